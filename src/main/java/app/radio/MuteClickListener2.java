@@ -1,0 +1,21 @@
+package app.radio;
+
+import android.view.View;
+
+public final class MuteClickListener2 implements View.OnClickListener {
+
+    public final RadioListFragment host;
+
+    public MuteClickListener2(RadioListFragment fragment) {
+        this.host = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        RadioListFragment fragment = this.host;
+        // Stream 3 is AudioManager.STREAM_MUSIC. With flags 0 no system UI appears, so the seek
+        // bar is reset here.
+        fragment.audioManager.setStreamVolume(3, 0, 0);
+        fragment.volumeBar.setProgress(0);
+    }
+}

@@ -1,0 +1,48 @@
+package app.radio;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cytarix.R;
+
+/**
+ * Toggles the station at the adapter's selected position in the shared favorites list and updates
+ * the star.
+ */
+public final class RadioFavoriteClickListener implements View.OnClickListener {
+
+    public final RadioListAdapter adapter;
+    public final RadioListAdapter.RadioViewHolder radioHolder;
+
+    public RadioFavoriteClickListener(RadioListAdapter adapter, RadioListAdapter.RadioViewHolder radioViewHolder) {
+        this.adapter = adapter;
+        radioHolder = radioViewHolder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Favorites hold the item's [1] key, not its position.
+        if (adapter.favorites.contains(adapter.items.get(adapter.selectedPosition)[1])) {
+            adapter.favorites.remove(adapter.items.get(adapter.selectedPosition)[1]);
+            System.out.println("Preferences After removing: ");
+            radioHolder.favButton.setBackgroundResource(R.drawable.fav_star);
+            // In a removable list, un-starring also drops the row and detaches this listener, so a
+            // second tap cannot act on it.
+            if (adapter.removable) {
+                radioHolder.favButton.setOnClickListener(null);
+                adapter.items.remove(adapter.selectedPosition);
+                // Position of the holder in its RecyclerView, -1 when it is detached
+                RecyclerView owner = radioHolder.O;
+                int position = owner == null ? -1 : owner.G(radioHolder);
+                adapter.a.d(position, 1);
+            }
+        } else {
+            adapter.favorites.add(adapter.items.get(adapter.selectedPosition)[1]);
+            radioHolder.favButton.setBackgroundResource(R.drawable.fav_star_red);
+            System.out.println("Preferences After Adding: ");
+        }
+        // Persisted after every toggle, whether added or removed.
+        PreferenceStore.saveOrderList(adapter.favorites, adapter.appContext);
+    }
+}

@@ -1,0 +1,67 @@
+package app.radio;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.cytarix.MainActivity;
+
+import u4.r1_2;
+
+/**
+ * Each callback looks up its station in RadioStations using the number from player.p().
+ */
+public final class RadioNotificationProvider implements t6.d_2.b_2 {
+
+    public Context context;
+    public RadioStations stations = new RadioStations();
+
+    public RadioNotificationProvider(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public CharSequence a(r1_2 player) {
+        int currentStation = player.p();
+        return stations.getName(currentStation);
+    }
+
+    @Override
+    public void b() {
+        // No-op
+    }
+
+    @Override
+    public PendingIntent c(r1_2 player) {
+        int currentStation = player.p();
+        Intent i = new Intent(context, MainActivity.class);
+        // The station is passed both through the static field and through the "fmNo" extra.
+        MainActivity.selectedFmNo = currentStation;
+        // CLEAR_TASK starts MainActivity in a fresh task. FLAG_UPDATE_CURRENT refreshes the extra
+        // on the request-code-0 PendingIntent, and IMMUTABLE is required on newer Android.
+        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        i.setAction("OPEN_TAB_1");
+        i.putExtra("fmNo", currentStation);
+        return PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+
+    }
+
+    @Override
+    public CharSequence d(r1_2 player) {
+        int currentStation = player.p();
+        return stations.getDescription(currentStation);
+    }
+
+    @Override
+    public Bitmap e(r1_2 player) {
+        int currentStation = player.p();
+        int resItem = context.getResources().getIdentifier(stations.getStationKey(currentStation), "drawable", "com.cytarix");
+        // An unknown station key falls back to the "fm" drawable, as in the list.
+        if (0 == resItem) {
+            resItem = context.getResources().getIdentifier("fm", "drawable", "com.cytarix");
+        }
+        return BitmapFactory.decodeResource(context.getResources(), resItem);
+    }
+}

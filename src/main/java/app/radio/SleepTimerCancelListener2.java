@@ -1,0 +1,35 @@
+package app.radio;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.cytarix.FMRadioSleepTimeReceiver;
+import com.cytarix.RadioFragment;
+
+public final class SleepTimerCancelListener2 implements DialogInterface.OnClickListener {
+    public final RadioFragment host;
+
+    public SleepTimerCancelListener2(RadioFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        StopSleepTimer(RadioFragment.player);
+        final String sleepTimeStr = Long.toString(0);
+        PreferenceStore.putStringPref(host.context, "timerRadio", sleepTimeStr);
+        dialogInterface.cancel();
+    }
+
+    private void StopSleepTimer(u4.k0_2 player) {
+        Intent alertIntent = new Intent(host.context, FMRadioSleepTimeReceiver.class);
+        PendingIntent pi = PendingIntent.getBroadcast(host.context, 23433, alertIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        AlarmManager alarmManager = (AlarmManager) host.context.getSystemService(Context.ALARM_SERVICE);
+        pi.cancel();
+        alarmManager.cancel(pi);
+    }
+
+}

@@ -1,0 +1,79 @@
+package app.radio;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+
+import com.cytarix.R;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Listens for click event of Sleep Timer button
+ * Then creates a seek bar dialog for setting sleep timer
+ */
+public final class SleepTimerClickListener  implements View.OnClickListener {
+    public final com.cytarix.RadioFragment activity;
+
+    public SleepTimerClickListener(com.cytarix.RadioFragment activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(activity.context);
+        builder.setTitle("Select Time for Stopping Radio:");
+        View view = activity.getLayoutInflater().inflate(R.layout.dialog_select_time, null);
+        SeekBar sb = (SeekBar) view.findViewById(R.id.seekTimer);
+        TextView textView = (TextView) view.findViewById(R.id.txtIndicator);
+
+        // The dialog allows at most 180 minutes.
+        sb.setMax(180);
+
+
+        final TextView seekBarValue = (TextView) view.findViewById(R.id.selectedTime);
+        String curTimerValue = PreferenceStore.getStringPref(activity.context, "timerRadio");
+        // "notfound" means no timer was ever stored; 0 makes diff negative.
+        if ("notfound".equals(curTimerValue))
+            curTimerValue = "0";
+        long currentTimerTime = Long.parseLong(curTimerValue);
+        // Remaining milliseconds; zero or less means no running timer, including after cancel
+        // stores 0.
+        long diff = (currentTimerTime - System.currentTimeMillis());
+
+        String status = "";
+        if (diff > 0) {
+            // Splits diff into parts: 3,725,000 ms shows as 01 hr, 02 min, 05 sec.
+            String displayHMS = "" + String.format("%02d hr,%02d min, %02d sec"
+                    , TimeUnit.MILLISECONDS.toHours(diff)
+                    , TimeUnit.MILLISECONDS.toMinutes(diff) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(diff))
+                    , TimeUnit.MILLISECONDS.toSeconds(diff) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(diff)));
+            status = "Shutting down in: " + displayHMS + " .";
+            textView.setText(status);
+            textView.setTextColor(Color.RED);
+        }
+
+        sb.setOnSeekBarChangeListener(new SleepTimeSeekListener(activity, seekBarValue, sb));
+
+        builder.setView(view);
+
+        AlertController.b_2 params = builder.a;
+        // Ok and its listener are set only while a timer is running.
+        if (diff > 0) {
+            params.k = "Ok";
+            params.l = new DialogCancelListener();
+        }
+        // The same start listener handles both labels; Reset only reschedules over the existing
+        // alarm.
+        String btnText = diff > 0 ? "Reset" : "Set";
+        params.g = btnText;
+        params.h = new SleepTimerClickListener2(activity);
+        params.i = "Cancel";
+        params.j = new SleepTimerCancelListener2(activity);
+
+        builder.create().show();
+    }
+}

@@ -1,0 +1,66 @@
+package com.cytarix;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+
+import h8.xk0;
+
+public class FirstFragment extends Fragment {
+
+    public x2.a_2 binding;
+
+    @Override
+    public View onCreateView(
+            LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState
+    ) {
+
+        View view = inflater.inflate(R.layout.fragment_first, container, false);
+        // Remember which view is being looked up so a missing one can be reported.
+        int missingId = R.id.button_first;
+        Button button = (Button) xk0.a(view, R.id.button_first);
+        if (button != null) {
+            missingId = R.id.textview_first;
+            TextView textView = (TextView) xk0.a(view, R.id.textview_first);
+            if (textView != null) {
+                ConstraintLayout root = (ConstraintLayout) view;
+                binding = new x2.a_2(root, button, textView);
+                return root;
+            }
+        }
+        // Reports the missing view by resource name, not as a bare int.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        ((Button) binding.b).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                NavHostFragment.g(FirstFragment.this)
+                        .i(R.id.action_FirstFragment_to_SecondFragment);
+            }
+        });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The fragment can outlive its view, so the binding is dropped to stop it holding the old
+        // hierarchy.
+        binding = null;
+    }
+
+}

@@ -1,0 +1,50 @@
+package com.cytarix;
+
+import static android.content.ContentValues.TAG;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+
+// Cross-fades the collapsed and the detailed player layouts while the panel slides
+public final class PanelListener implements SlidingUpPanelLayout.PanelSlideListener {
+
+    public final LinearLayout linearLayout;
+    public final RelativeLayout relativeLayout;
+
+    public PanelListener(LinearLayout linearLayout, RelativeLayout relativeLayout) {
+        this.linearLayout = linearLayout;
+        this.relativeLayout = relativeLayout;
+    }
+
+    /**
+     * f is the slide offset, and the two layouts cross-fade by it. For example, 0.25 gives 0.75
+     * alpha for the collapsed layout and 0.25 for the detailed one.
+     */
+    @Override
+    public final void a(float f) {
+        Log.i(TAG, "onPanelSlide, offset " + f);
+        this.linearLayout.setAlpha(1 - f);
+        this.relativeLayout.setAlpha(f);
+
+    }
+
+    @Override
+    public final void b(
+            SlidingUpPanelLayout.PanelState newState) {
+        Log.i(TAG, "onPanelStateChanged " + newState);
+        // The state is compared by name. Only EXPANDED hides the collapsed layout and the app bar,
+        // and every other state shows the layout again.
+        if (newState.toString().equals("EXPANDED")) {
+            this.linearLayout.setVisibility(View.GONE);
+            MainActivity.appBarLayout.setExpanded(false);
+        } else {
+            this.linearLayout.setVisibility(View.VISIBLE);
+
+        }
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.cytarix;
+
+import androidx.annotation.Keep;
+
+import ob.b_2;
+
+@Keep
+public class forexMain {
+
+    /**
+     * Root of the n_forex.json response. conversion stays null unless it is set.
+     */
+    @b_2("Conversion")
+    private forexConversion conversion;
+
+    public forexConversion getConversion() {
+        return conversion;
+    }
+
+    public void setConversion(forexConversion conversion) {
+        this.conversion = conversion;
+    }
+
+}
