@@ -604,7 +604,7 @@ public final class BengaliDate {
                 yearAD = 2025;
                 yearBS = 1431;
                 monthBS = 9;
-                dayBS = 15;
+                dayBS = 16;
                 monthAD = 1;
                 dayAD = 1;
                 weekBS = 4;
@@ -807,7 +807,7 @@ public final class BengaliDate {
             for (int i = 0; i < differenceDays; i++) {
                 // The length is read for the month the day is in before stepping. Passing its last
                 // day rolls to day 1 of the next month. Example: from 1 January 2025 (BS 1431,
-                // month 9, day 15, a 29-day month), 19 steps give 5 of month 10. The weekday goes
+                // month 9, day 16, a 29-day month), 19 steps give 6 of month 10. The weekday goes
                 // 4 + 19 = 23, which wraps to 2 (Monday).
                 int dayInMonth = getMonthDays(yearBS, monthBS);
                 dayBS++;

@@ -2,14 +2,6 @@ package app.radio;
 
 import android.util.SparseArray;
 
-import com.google.ads.mediation.AbstractAdViewAdapter;
-
-import adapters.AdapterListener;
-import adevents.EventInfo;
-import adevents.EventListener;
-import adevents.EventSource;
-import adevents.EventStatus;
-import adevents.ListenerCall;
 
 /**
  * One type serves two roles: the calendar lookup tables (kind 0) and a ListenerCall carrying two
@@ -17,7 +9,7 @@ import adevents.ListenerCall;
  * the type its role needs. A mismatch between kind and field contents surfaces only as
  * ClassCastException at the cast.
  */
-public final class CalendarData implements ListenerCall {
+public final class CalendarData {
 
 	// kind 0 keeps the calendar tables; other kinds keep the objects handed to the listener
 	public final int kind;
@@ -42,26 +34,6 @@ public CalendarData() {
 		categories =  new SparseArray<String>();
 	}
 
-	/**
-	 * Stores the objects as given, with no type check. They must match what dispatch or the
-	 * lookups cast them to for the chosen kind. For example, kind 0 with anything other than
-	 * SparseArrays makes getHoliday and getCategoryCodes throw.
-	 */
-	public CalendarData(int kind, Object holidays, Object categories) {
-		this.kind = kind;
-		this.holidays = holidays;
-		this.categories = categories;
-	}
-
-	/**
-	 * Kind 1 has no branch of its own in dispatch, so it takes the default path. That path casts
-	 * categories, here the listener, to EventStatus.
-	 */
-	public CalendarData(AbstractAdViewAdapter adapter, AdapterListener listener) {
-		kind = 1;
-		this.holidays = adapter;
-		this.categories = listener;
-	}
 
 	// keys are Bengali calendar dates written as yyyymmdd
 	@SuppressWarnings("unchecked")
@@ -959,33 +931,6 @@ public CalendarData() {
 
 	}
 
-	// kind 4 delivers the stored source and info; every other kind delivers the stored status
-	@Override
-	public final void dispatch(Object listener) {
-		// Only kind 4 has its own branch. Kinds 0, 1 and any other value all take the default
-		// path.
-		switch (kind) {
-			case 4: {
-				// Kind 4 needs holidays to hold an EventSource and categories an EventInfo, as
-				// passed to the three-argument constructor. Either wrong type throws
-				// ClassCastException before the listener is called.
-				EventSource source = (EventSource) this.holidays;
-				EventInfo info = (EventInfo) this.categories;
-				((EventListener) listener).onEvent(source, info);
-				return;
-			}
-			default: {
-				// The default branch needs categories to hold an EventStatus. On a kind 0 instance
-				// it holds a SparseArray, so this cast throws ClassCastException. Never dispatch a
-				// calendar-table instance. The listener must be an EventListener or the cast on
-				// the next line throws.
-				EventStatus status = (EventStatus) this.categories;
-				((EventListener) listener).onStatus(status);
-				int code = status.code;
-				return;
-			}
-		}
-	}
 
 	@SuppressWarnings("unchecked")
 	public final String[] getHoliday( int month)

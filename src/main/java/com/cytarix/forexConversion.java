@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import java.util.List;
 
-import ob.b_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class forexConversion {
@@ -12,7 +12,7 @@ public class forexConversion {
     /**
      * Starts as null, so callers see null rather than an empty list until it is set.
      */
-    @b_2("Currency")
+    @SerializedName("Currency")
     private List<forex_d_old> currency = null;
 
     public List<forex_d_old> getCurrency() {

@@ -2,7 +2,7 @@ package com.cytarix;
 
 import androidx.annotation.Keep;
 
-import ob.b_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class forexMain {
@@ -10,7 +10,7 @@ public class forexMain {
     /**
      * Root of the n_forex.json response. conversion stays null unless it is set.
      */
-    @b_2("Conversion")
+    @SerializedName("Conversion")
     private forexConversion conversion;
 
     public forexConversion getConversion() {

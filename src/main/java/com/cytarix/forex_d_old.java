@@ -2,7 +2,7 @@ package com.cytarix;
 
 import androidx.annotation.Keep;
 
-import ob.b_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class forex_d_old {
@@ -11,15 +11,15 @@ public class forex_d_old {
      * All values are strings. forexAdapter parses buy and sell as floats and matches currency
      * against its code list.
      */
-    @b_2("BaseCurrency")
+    @SerializedName("BaseCurrency")
     private String currency;
-    @b_2("BaseValue")
+    @SerializedName("BaseValue")
     private String unit;
-    @b_2("TargetBuy")
+    @SerializedName("TargetBuy")
     private String buy;
-    @b_2("TargetSell")
+    @SerializedName("TargetSell")
     private String sell;
-    @b_2("Date")
+    @SerializedName("Date")
     private String date;
 
     public String getCurrency() {
