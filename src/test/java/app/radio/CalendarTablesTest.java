@@ -40,7 +40,7 @@ public class CalendarTablesTest {
 
     @Test
     public void bsToAdAndBackGivesTheSameDayAtBothEndsOfTheTable() {
-        String[][] days = {{"1354", "Magh", "1"}, {"1423", "Chaitra", "30"}, {"1432", "Baisakh", "1"},
+        String[][] days = {{"1354", "Maagh", "1"}, {"1423", "Chaitra", "30"}, {"1432", "Baisakh", "1"},
                 {"1441", "Chaitra", "1"}};
         for (String[] bs : days) {
             String[] ad = bsToAd(Integer.parseInt(bs[0]), bs[1], Integer.parseInt(bs[2]));
