@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import d0.PermissionCompat;
+import androidx.core.content.ContextCompat;
 import app.radio.TelephoneDirectoryFragment;
 
 /**
@@ -32,7 +32,7 @@ public final class CallClickListener implements View.OnClickListener {
         TelephoneDirectoryFragment fragment = callHandler.fragment;
         // 0 is PackageManager.PERMISSION_GRANTED. Without the grant, permission is requested with
         // code 2, and this click dials only if the flag was already true.
-        if (PermissionCompat.checkSelfPermission(fragment.getContext(), "android.permission.CALL_PHONE") != 0) {
+        if (ContextCompat.checkSelfPermission(fragment.getContext(), "android.permission.CALL_PHONE") != 0) {
             fragment.requestPermissions(new String[]{"android.permission.CALL_PHONE"}, 2);
         } else {
             fragment.callPermissionGranted = true;

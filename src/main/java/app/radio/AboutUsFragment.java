@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.cytarix.MainActivity;
 import com.cytarix.R;
-import g.HostActivity;
 
 public class AboutUsFragment extends Fragment {
 	public int clickCount = 0;
@@ -19,7 +19,7 @@ public class AboutUsFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		getActivity().setTitle("About Us");
-		((HostActivity)getActivity()).getSupportActionBar().show();
+		((AppCompatActivity)getActivity()).getSupportActionBar().show();
 		MainActivity.isFragmentTodayShown = false;
 		View rootView = inflater.inflate(R.layout.fragment_aboutus, container, false);
 		TextView tvClick= rootView.findViewById(R.id.textViewClick);

@@ -1,12 +1,10 @@
 package app.radio;
 
 import android.graphics.Color;
-import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.cytarix.R;
@@ -14,11 +12,11 @@ import com.cytarix.R;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Behaviour depends on kind, and param must match it: kind 0 needs a RadioListFragment and any
- * other kind needs a y9.y_2, or the cast throws ClassCastException.
+ * Behaviour depends on kind, and param must match it: kind 0 needs a RadioListFragment, or the
+ * cast throws ClassCastException. Other kinds do nothing.
  */
 public final class ActionClickListener implements View.OnClickListener {
-    public final int kind; // 0 = sleep timer dialog, otherwise password visibility toggle
+    public final int kind; // 0 = sleep timer dialog
     public final Object param;
 
     public ActionClickListener(int i, Object obj) {
@@ -65,42 +63,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (timeRemaining > 0) {
                     buttonText = "Reset";
                     CancelDialogListener okListener = new CancelDialogListener();
-                    AlertController.AlertParams okParams = dialog.a;
-                    okParams.k = "Ok";
-                    okParams.l = okListener;
+                    dialog.setNeutralButton("Ok", okListener);
                 }
                 SleepTimerStartListener startListener = new SleepTimerStartListener(fragment);
-                AlertController.AlertParams pb = dialog.a;
-                pb.g = buttonText;
-                pb.h = startListener;
+                dialog.setPositiveButton(buttonText, startListener);
                 SleepTimerCancelListener cancelListener = new SleepTimerCancelListener(fragment);
-                pb.i = "Cancel";
-                pb.j = cancelListener;
+                dialog.setNegativeButton("Cancel", cancelListener);
 
                 dialog.create().show();
-                return;
-            default:
-                y9.y_2 host = (y9.y_2) this.param;
-                if (host.f != null) {
-
-                    // Saved first because swapping the transformation method can move the cursor.
-                    // getSelectionEnd is -1 when there is no selection, so the restore below is
-                    // skipped then.
-                    int savedCursor = host.f.getSelectionEnd();
-
-                    boolean isHidden = host.f != null && (host.f.getTransformationMethod() instanceof PasswordTransformationMethod);
-
-                    // null shows the plain text; anything else is masked again.
-                    host.f.setTransformationMethod(isHidden ? null :
-                            PasswordTransformationMethod.getInstance());
-
-                    if (savedCursor >= 0) {
-                        host.f.setSelection(savedCursor);
-                    }
-
-                    host.q();
-                    return;
-                }
                 return;
         }
     }

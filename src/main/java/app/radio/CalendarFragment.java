@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.database.DataSetObserver;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Build;
@@ -32,17 +31,17 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.o0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cytarix.MainActivity;
 import com.cytarix.R;
 import com.cytarix.WrappingGridView;
 
-import callbacks.ActivityResultDispatcher;
-import host.HostActivity;
+import com.facebook.CallbackManager;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -76,7 +75,7 @@ public class CalendarFragment extends Fragment {
     public String englishMonthLabel;
     public String[] bsDateParts;
     public PanchangData dashiLookup=new PanchangData();
-    public ActivityResultDispatcher resultDispatcher;
+    public CallbackManager resultDispatcher;
     public SharedPreferences prefs;
     public String weekdayDateLine;
     public String yearText;
@@ -158,8 +157,8 @@ public class CalendarFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_bengali_calendar, container, false);
-        ((HostActivity)getActivity()).getSupportHelper().setup();
-        resultDispatcher = new ActivityResultDispatcher();
+        ((AppCompatActivity)getActivity()).getSupportActionBar().show();
+        resultDispatcher = CallbackManager.Factory.create();
         // nightMode is static so the grid and tab adapters can read it. It is refreshed on every
         // view creation.
         nightMode=formatter.isDarkModeEnabled(getContext()); //for night mode
@@ -202,11 +201,11 @@ public class CalendarFragment extends Fragment {
         BengaliDate nepDate = new BengaliDate(Integer.parseInt(engDateDetails[0]), Integer.parseInt(engDateDetails[2]),"AD2BS",(engDateDetails[1]));
         System.out.println("engDateDetails 0:"+engDateDetails[0]+"engDateDetails 1:"+engDateDetails[1]+"engDateDetails 2:"+engDateDetails[2]);
         // bsDateParts holds 0 the BS year, 1 the month 1-12, 2 the day, 4 the month name and 5 the
-        // weekday name, as read by monthIndex and weekdayIndex.
-        bsDateParts=nepDate.convert();
+        // weekday name, as read by nepaliMonthIndex and weekdayIndex.
+        bsDateParts=nepDate.convertDate();
         month = Integer.parseInt(bsDateParts[1]);//1-12
         year = Integer.parseInt(bsDateParts[0]);
-        weekdayDateLine=nepDate.weekdayNames[BengaliDate.weekdayIndex(bsDateParts[5])]+", "+nepDate.bengaliMonthNames[BengaliDate.monthIndex(bsDateParts[4])-1]+" "+BengaliDate.toBengaliDigits(Integer.parseInt(bsDateParts[2]))+" ,"+BengaliDate.toBengaliDigits(Integer.parseInt(bsDateParts[0]));
+        weekdayDateLine=nepDate.weekdaysBengali[BengaliDate.weekdayIndex(bsDateParts[5])]+", "+nepDate.nepaliMonthsBengali[BengaliDate.nepaliMonthIndex(bsDateParts[4])-1]+" "+BengaliDate.toBengaliDigits(Integer.parseInt(bsDateParts[2]))+" ,"+BengaliDate.toBengaliDigits(Integer.parseInt(bsDateParts[0]));
         if(language==0){
             getActivity().setTitle("Bengali Calendar");
             weekdayDateLine=bsDateParts[5]+", "+bsDateParts[4]+" "+bsDateParts[2]+" ,"+bsDateParts[0];
@@ -445,11 +444,11 @@ public class CalendarFragment extends Fragment {
             }
         });
         titleView = (TextView) rootView.findViewById(R.id.currentMonth);
-        englishMonthLabel=formatter.bengaliMonthToEnglish(nepDate.englishMonthNames[month-1])+" "+yearText;
+        englishMonthLabel=formatter.bengaliMonthToEnglish(nepDate.nepaliMonthsRoman[month-1])+" "+yearText;
         if(language==1)
-            titleView.setText(nepDate.bengaliMonthNames[month - 1] + " " + BengaliDate.toBengaliDigits(year)+"  \n"+ englishMonthLabel);
+            titleView.setText(nepDate.nepaliMonthsBengali[month - 1] + " " + BengaliDate.toBengaliDigits(year)+"  \n"+ englishMonthLabel);
         else
-            titleView.setText(nepDate.englishMonthNames[month - 1] + " " + year+"  \n"+ englishMonthLabel);
+            titleView.setText(nepDate.nepaliMonthsRoman[month - 1] + " " + year+"  \n"+ englishMonthLabel);
         if(month==9) {
             titleView.setTextSize(16);
         }
@@ -473,7 +472,7 @@ public class CalendarFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        resultDispatcher.dispatch(requestCode, resultCode, data);
+        resultDispatcher.onActivityResult(requestCode, resultCode, data);
     }
 
     /**
@@ -546,7 +545,7 @@ public class CalendarFragment extends Fragment {
 
             // English date of the 1st of this BS month
             nepDate = new BengaliDate(year,1,"BS2AD", monthNames[month - 1]);
-            String[] bsDate = nepDate.convert();
+            String[] bsDate = nepDate.convertDate();
             // bsDate[3] is the 1-based weekday of the month's first day, with 1 landing in the
             // Sunday column. For example, 4 gives three grey cells before day 1.
             int trailingSpaces = Integer.parseInt(bsDate[3]) - 1;
@@ -586,7 +585,7 @@ public class CalendarFragment extends Fragment {
             System.out.println("mitavittu:"+Integer.toString(year)+mitavittu);
             // The key is the BS year followed by the zero-padded month; for example, 1431 and 5
             // give 143105.
-            int tithiTable[] = nepDate.dayTable(Integer.parseInt( (Integer.toString(year)+mitavittu)));
+            int tithiTable[] = BengaliDate.getDayMarkers(Integer.parseInt( (Integer.toString(year)+mitavittu)));
             int tempo=0;// English day of month that matches the current BS day
             int i;
             for (i = 1; i <= daysInMonth; i++) {
@@ -600,7 +599,7 @@ public class CalendarFragment extends Fragment {
                 // converted directly, and each later day adds one.
                 if (i == 1) {
                     nepDate = new BengaliDate(year, i,"BS2AD", monthNames[month - 1]);
-                    tempo = Integer.parseInt(nepDate.convert()[2]);
+                    tempo = Integer.parseInt(nepDate.convertDate()[2]);
                 }
                 else {
                     System.out.println("chk engmonth level:"+formatter.bengaliMonthToEnglish(monthNames[month-1]));
@@ -692,13 +691,13 @@ public class CalendarFragment extends Fragment {
                 // and by id list. Earlier years use the per-day calendar data.
                 if(year>1430) {
                     Integer.parseInt(Integer.toString(intEngDate).substring(6,8));
-                    String[] eventIds = calendarData.getEventIds(intEngDate);
-                    String[] adEvent = holidayTable.getByAdDate(tempo2);
+                    String[] eventIds = calendarData.getCategoryCodes(intEngDate);
+                    String[] adEvent = holidayTable.getEnglishHoliday(tempo2);
                     System.out.println("perkele:"+Integer.parseInt("9"+Integer.toString(intEngDate).substring(4)));
                     // Month-day key is a leading 9 before the MMdd of the BS date, so 14310503
                     // gives 90503. The 9 keeps the month's leading zero from being lost in
                     // parseInt.
-                    String[] monthDayEvent = holidayTable.getByBsMonthDay(Integer.parseInt("9"+Integer.toString(intEngDate).substring(4)));
+                    String[] monthDayEvent = holidayTable.getBengaliHoliday(Integer.parseInt("9"+Integer.toString(intEngDate).substring(4)));
                     int langIndex;
                     if(language==1)
                         langIndex=1;
@@ -752,16 +751,16 @@ public class CalendarFragment extends Fragment {
                         String[] ids=eventIds[0].split(",");
                         for(int k=0;k<ids.length;k++) {
                             eventText=!eventText.equals("")
-                                    ? eventText+", "+holidayTable.getById(Integer.parseInt(ids[k]))[langIndex]
-                                    : holidayTable.getById(Integer.parseInt(ids[k]))[langIndex];
-                            if(holidayTable.getById(Integer.parseInt(ids[k]))[2].equals("NI")) {
+                                    ? eventText+", "+holidayTable.getTithiHoliday(Integer.parseInt(ids[k]))[langIndex]
+                                    : holidayTable.getTithiHoliday(Integer.parseInt(ids[k]))[langIndex];
+                            if(holidayTable.getTithiHoliday(Integer.parseInt(ids[k]))[2].equals("NI")) {
                                 colorCode="1";
                             }
-                            else if(holidayTable.getById(Integer.parseInt(ids[k]))[2].equals("SG")) {
+                            else if(holidayTable.getTithiHoliday(Integer.parseInt(ids[k]))[2].equals("SG")) {
                                 if(!colorCode.equals("1"))
                                     colorCode="2";
                             }
-                            else if(holidayTable.getById(Integer.parseInt(ids[k]))[2].equals("SH")
+                            else if(holidayTable.getTithiHoliday(Integer.parseInt(ids[k]))[2].equals("SH")
                                     && (!colorCode.equals("1") && !colorCode.equals("2"))) {
                                 colorCode="3";
                             }
@@ -775,7 +774,7 @@ public class CalendarFragment extends Fragment {
                         dayInfo=null;
                 }
                 else
-                    dayInfo=calendarData.getDayEvents(intEngDate);
+                    dayInfo=calendarData.getHoliday(intEngDate);
                 System.out.println("for day:i="+i+"=> "+Integer.toString(intEngDate));
                 String dayEventString;
                 // dayInfo index 0 is the text and index 2 the colour code. A null or one-element
@@ -822,7 +821,7 @@ public class CalendarFragment extends Fragment {
                 // number. A null result is stored as "null", which getView skips.
                 if(year>=1430){
                     System.out.println("Inside new dashi");
-                    dashi=dashiLookup.getTithiShort(intEngDate);
+                    dashi=dashiLookup.getTithiName(intEngDate);
                     System.out.println("->>>"+dashi);
                 }
                 if(language==1) {
@@ -830,12 +829,12 @@ public class CalendarFragment extends Fragment {
                     if(dashi!=null){
                         // The English and Bengali dashi name arrays are parallel, so the same
                         // index translates. An unknown name is kept as it is.
-                        int x= Arrays.asList(nepDate.englishDashiNames).indexOf(dashi.trim());
+                        int x= Arrays.asList(nepDate.tithiNamesEnglish).indexOf(dashi.trim());
                         if(x<0){
                             x=-1;
                         }
                         if(x!=-1)
-                            dashi=nepDate.bengaliDashiNames[x];
+                            dashi=nepDate.tithiNamesBengali[x];
                         else
                             System.out.println("not found:"+dashi);
                     }
@@ -936,9 +935,9 @@ public class CalendarFragment extends Fragment {
                 // years already carry the name.
                 if(Integer.parseInt(chkYear)<1430) {
                     if(language==1)
-                        dashiDate=nepDate.bengaliDashiNames[Integer.parseInt(dashiDate)-1];
+                        dashiDate=nepDate.tithiNamesBengali[Integer.parseInt(dashiDate)-1];
                     else
-                        dashiDate=nepDate.englishDashiNames[Integer.parseInt(dashiDate)-1];
+                        dashiDate=nepDate.tithiNamesEnglish[Integer.parseInt(dashiDate)-1];
                 }
                 // Skips the "null" text stored when the lookup found no dashi.
                 if(dashiDate!=null && !dashiDate.equals("") && !dashiDate.equals("null"))
@@ -1046,15 +1045,15 @@ public class CalendarFragment extends Fragment {
             if(CalendarFragment.this.language==1) {
                 System.out.println("dateInfo[2]="+dateInfo[2]);
                 strDate = BengaliDate.toBengaliDigits(Integer.parseInt(dateInfo[2]));
-                strMnth = nepDate.bengaliMonthNames[BengaliDate.monthIndex(dateInfo[1]) - 1];
+                strMnth = nepDate.nepaliMonthsBengali[BengaliDate.nepaliMonthIndex(dateInfo[1]) - 1];
                 title.setText("\u09a6\u09bf\u09a8\u09c7\u09b0 \u09a4\u09a5\u09cd\u09af:");
             }
             nepDateView.setText(dateInfo[0]+" "+strMnth+", "+strDate+", "+ dateInfo[5]);
 
             // The stored value is the clicked day as yyyyMMdd plus '-' and today's weekday line.
             // tabArgs is the Bundle the Panchanga tab was registered with.
-            tabArgs.putString("yearMonthDayExtra", dateInfo[2]+formatter.pad2(BengaliDate.monthIndex(dateInfo[1]))+formatter.pad2(Integer.parseInt(dateInfo[0]))+"-"+weekdayDateLine);
-            int ymd=Integer.parseInt(dateInfo[2]+formatter.pad2(BengaliDate.monthIndex(dateInfo[1]))+formatter.pad2(Integer.parseInt(dateInfo[0])));
+            tabArgs.putString("yearMonthDayExtra", dateInfo[2]+formatter.pad2(BengaliDate.nepaliMonthIndex(dateInfo[1]))+formatter.pad2(Integer.parseInt(dateInfo[0]))+"-"+weekdayDateLine);
+            int ymd=Integer.parseInt(dateInfo[2]+formatter.pad2(BengaliDate.nepaliMonthIndex(dateInfo[1]))+formatter.pad2(Integer.parseInt(dateInfo[0])));
             String dayOfWeek="Sunday";
             // The weekday comes from grid position: position plus 1, reduced mod 7 when above 7.
             // Position 7, the first grid cell, gives 1 (Sunday); position 13 gives 14 % 7 = 0,
@@ -1082,12 +1081,12 @@ public class CalendarFragment extends Fragment {
             System.out.println("chk #1:");
             if(language==1) {
                 System.out.println("chk #2:"+dateInfo[4]);
-                dayOfWeek=nepDate.weekdayNames[Integer.parseInt(dateInfo[4])%7];
+                dayOfWeek=nepDate.weekdaysBengali[Integer.parseInt(dateInfo[7])%7];
                 System.out.println("chk #3:"+dayOfWeek);
             }
             String weekdaydate=dateInfo[0]+" "+strMnth+", "+strDate+",  "+ dayOfWeek;
             PanchangaFragment.showPanchanga(ymd,language,weekdaydate);
-            String drohtovoy=dashiLookup.getDayInfo(Integer.parseInt(dateInfo[2]+formatter.pad2(BengaliDate.monthIndex(dateInfo[1]))+formatter.pad2(Integer.parseInt(dateInfo[0]))));
+            String drohtovoy=dashiLookup.getDayInfo(Integer.parseInt(dateInfo[2]+formatter.pad2(BengaliDate.nepaliMonthIndex(dateInfo[1]))+formatter.pad2(Integer.parseInt(dateInfo[0]))));
             if(drohtovoy!=null){
                 String[] drohtovoyeksa=drohtovoy.split("\n");
                 for(int l=0;l<drohtovoyeksa.length;l++) {
@@ -1149,12 +1148,12 @@ public class CalendarFragment extends Fragment {
             // Converts the clicked BS date to English for the second date line. dateInfo2 holds
             // year, 1-based month and day at indexes 0 to 2, and the weekday name at 5.
             nepDate = new BengaliDate(year,day,"BS2AD", dateInfo[1]);
-            String dateInfo2[] = nepDate.convert();  //engDate
+            String dateInfo2[] = nepDate.convertDate();  //engDate
             TextView englishDate = (TextView) dialogLayout.findViewById(R.id.engDate);
             String weekdayString=dateInfo2[5];
             if(language==1)
-                weekdayString=nepDate.weekdayNames[BengaliDate.weekdayIndex(weekdayString)];
-            englishDate.setText(nepDate.englishMonthFullNames[Integer.parseInt(dateInfo2[1])-1]+" "+dateInfo2[2]+", "+dateInfo2[0]+", "+weekdayString);
+                weekdayString=nepDate.weekdaysBengali[BengaliDate.weekdayIndex(weekdayString)];
+            englishDate.setText(nepDate.monthsEnglish[Integer.parseInt(dateInfo2[1])-1]+" "+dateInfo2[2]+", "+dateInfo2[0]+", "+weekdayString);
             if(dateInfo[3].equals("RED")) {
                 nepDateView.setTextColor(Color.parseColor("#ff4000"));
                 events.setTextColor(Color.parseColor("#ff4000"));
@@ -1186,7 +1185,7 @@ public class CalendarFragment extends Fragment {
          */
         public int getDaysInMonth(int month, int year) {
             nepDate= new BengaliDate();
-            int d=BengaliDate.daysInMonth(year,month+1);
+            int d=BengaliDate.getMonthDays(year,month+1);
             System.out.println("no of days in month="+month+"1 and year="+year+" is:"+d);
             return d;
         }
@@ -1196,7 +1195,7 @@ public class CalendarFragment extends Fragment {
      * Keeps a TabHost and a ViewPager in step: each tab gets a page fragment built from its class
      * and arguments, and selecting a tab moves the pager.
      */
-    public static final class TabPagerAdapter extends o0_2 implements TabHost.OnTabChangeListener, ViewPager.i_2  {
+    public static final class TabPagerAdapter extends FragmentPagerAdapter implements TabHost.OnTabChangeListener, ViewPager.OnPageChangeListener  {
         public final ArrayList<TabInfo> tabInfos = new ArrayList<>();
         public final FragmentActivity context;
         public final TabHost tabHost;
@@ -1242,7 +1241,7 @@ public class CalendarFragment extends Fragment {
             viewPager = pager;
             tabHost.setOnTabChangedListener(this);
             viewPager.setAdapter(this);
-            viewPager.b(this);
+            viewPager.addOnPageChangeListener(this);
         }
 
         public void addTab(TabHost.TabSpec tabSpec, Class<?> clazz, Bundle arguments) {
@@ -1257,20 +1256,14 @@ public class CalendarFragment extends Fragment {
             tabInfos.add(info);
             tabHost.addTab(tabSpec);
             // notify the pager's observers of the new page
-            synchronized (this) {
-                DataSetObserver observer = b;
-                if (observer != null) {
-                    observer.onChanged();
-                }
-            }
-            a.notifyChanged();
+            notifyDataSetChanged();
         }
 
         /**
          * Page count equals the number of tabs added.
          */
         @Override
-        public int e() {
+        public int getCount() {
             return tabInfos.size();
         }
 
@@ -1278,7 +1271,7 @@ public class CalendarFragment extends Fragment {
          * Creates the page fragment from the stored class name and arguments on each call.
          */
         @Override
-        public Fragment h(int position) {
+        public Fragment getItem(int position) {
             TabInfo info = tabInfos.get(position);
 
             return Fragment.instantiate(context, info.fragmentClass.getName(), info.arguments);
@@ -1307,11 +1300,11 @@ public class CalendarFragment extends Fragment {
         }
 
         @Override
-        public void a(float v, int i, int i1) {
+        public void onPageScrolled(int i, float v, int i1) {
         }
 
         @Override
-        public void b(int position) {
+        public void onPageScrollStateChanged(int position) {
         }
 
         /**
@@ -1319,7 +1312,7 @@ public class CalendarFragment extends Fragment {
          * focus setting so the switch does not move focus into the tab widget.
          */
         @Override
-        public void c(int i) {
+        public void onPageSelected(int i) {
             TabWidget widget = tabHost.getTabWidget();
             int oldFocusability = widget.getDescendantFocusability();
             widget.setDescendantFocusability(TabWidget.FOCUS_BLOCK_DESCENDANTS);
@@ -1415,7 +1408,7 @@ public class CalendarFragment extends Fragment {
         String monthlyKey = yearMonth2 + "€" + monthlyEventText;
 
         int lang1 = language;
-        TextView titleA = EventsFragment.titleView;
+        TextView titleA = EventsFragment.headerText;
         String holidayTitle;
         String detailInfo;
 
@@ -1431,20 +1424,20 @@ public class CalendarFragment extends Fragment {
                 "\u099a\u09c8\u09a4\u09cd\u09b0"};
         if (lang1 == 0) {
             holidayTitle = "Holidays for " + englishMonthNames[Integer.parseInt(EventsFragment.yearMonth.substring(4)) - 1] + " " + EventsFragment.yearMonth.substring(0, 4);
-            EventsFragment.saturdayNote = "Applicable to those Government Offices only where Saturdays are not observed as full holiday.";
-            EventsFragment.closedNote = "Not a declared public holiday but all West Bengal Goverment offices will remain closed except Registrar of Assurances, Kolkata, the Collector of Stamp Revenue, Kolkata and the West Bengal State Beverages Co. Ltd.";
-            EventsFragment.publicHolidayLabel = "Public Holiday";
-            EventsFragment.sectionalHolidayLabel = "Sectional Holiday";
-            EventsFragment.stateHolidayNote = "State Holiday; Not a declared public holiday but all West Bengal Goverment offices will remain closed except Registrar of Assurances, Kolkata, the Collector of Stamp Revenue, Kolkata and the West Bengal State Beverages Co. Ltd";
+            EventsFragment.str_Saturday = "Applicable to those Government Offices only where Saturdays are not observed as full holiday.";
+            EventsFragment.str_Closed = "Not a declared public holiday but all West Bengal Goverment offices will remain closed except Registrar of Assurances, Kolkata, the Collector of Stamp Revenue, Kolkata and the West Bengal State Beverages Co. Ltd.";
+            EventsFragment.str_PublicHoliday = "Public Holiday";
+            EventsFragment.str_SectionalHoliday = "Sectional Holiday";
+            EventsFragment.str_StateHoliday = "State Holiday; Not a declared public holiday but all West Bengal Goverment offices will remain closed except Registrar of Assurances, Kolkata, the Collector of Stamp Revenue, Kolkata and the West Bengal State Beverages Co. Ltd";
 
         } else {
             holidayTitle = bengaliMonths[Integer.parseInt(EventsFragment.yearMonth.substring(4)) - 1] + " " + BengaliDate.toBengaliDigits(Integer.parseInt(EventsFragment.yearMonth.substring(0, 4)))
                     + " \u09b8\u09be\u09b2\u09c7\u09b0 \u09ac\u09c8\u09b6\u09be\u0996\u09c7\u09b0 \u099b\u09c1\u099f\u09bf \u098f\u09ac\u0982 \u0989\u09ce\u09b8\u09ac";
-            EventsFragment.saturdayNote = "\u09b6\u09c1\u09a7\u09c1\u09ae\u09be\u09a4\u09cd\u09b0 \u09b8\u09c7\u0987\u09b8\u09ac \u09b8\u09b0\u0995\u09be\u09b0\u09bf \u0985\u09ab\u09bf\u09b8\u09c7\u09b0 \u099c\u09a8\u09cd\u09af \u09aa\u09cd\u09b0\u09af\u09cb\u099c\u09cd\u09af \u09af\u09c7\u0996\u09be\u09a8\u09c7 \u09b6\u09a8\u09bf\u09ac\u09be\u09b0 \u09aa\u09c2\u09b0\u09cd\u09a3 \u099b\u09c1\u099f\u09bf \u09b9\u09bf\u09b8\u09c7\u09ac\u09c7 \u09aa\u09be\u09b2\u09a8 \u0995\u09b0\u09be \u09b9\u09af\u09bc \u09a8\u09be\u0964";
-            EventsFragment.closedNote = "\u0998\u09cb\u09b7\u09bf\u09a4 \u09b8\u09b0\u0995\u09be\u09b0\u09bf \u099b\u09c1\u099f\u09bf\u09b0 \u09a6\u09bf\u09a8 \u09a8\u09af\u09bc \u0995\u09bf\u09a8\u09cd\u09a4\u09c1 \u09b0\u09c7\u099c\u09bf\u09b8\u09cd\u099f\u09cd\u09b0\u09be\u09b0 \u0985\u09ab \u0985\u09cd\u09af\u09be\u09b8\u09c1\u09b0\u09c7\u09a8\u09cd\u09b8, \u0995\u09b2\u0995\u09be\u09a4\u09be, \u09b8\u09cd\u099f\u09cd\u09af\u09be\u09ae\u09cd\u09aa \u09b0\u09be\u099c\u09b8\u09cd\u09ac \u0995\u09be\u09b2\u09c7\u0995\u09cd\u099f\u09b0, \u0995\u09b2\u0995\u09be\u09a4\u09be \u098f\u09ac\u0982 \u09aa\u09b6\u09cd\u099a\u09bf\u09ae\u09ac\u0999\u09cd\u0997 \u09b0\u09be\u099c\u09cd\u09af \u09ac\u09c7\u09ad\u09be\u09b0\u09c7\u099c \u0995\u09cb\u0982 \u09b2\u09bf\u09ae\u09bf\u099f\u09c7\u09a1 \u099b\u09be\u09a1\u09bc\u09be \u09b8\u09ae\u09b8\u09cd\u09a4 \u09aa\u09b6\u09cd\u099a\u09bf\u09ae\u09ac\u0999\u09cd\u0997 \u09b8\u09b0\u0995\u09be\u09b0\u09c0 \u0985\u09ab\u09bf\u09b8 \u09ac\u09a8\u09cd\u09a7 \u09a5\u09be\u0995\u09ac\u09c7\u0964";
-            EventsFragment.publicHolidayLabel = "\u09b8\u09b0\u0995\u09be\u09b0\u09c0 \u099b\u09c1\u099f\u09bf";
-            EventsFragment.sectionalHolidayLabel = "\u09b8\u09be\u09ae\u09cd\u09aa\u09cd\u09b0\u09a6\u09be\u09af\u09bc\u09bf\u0995 \u099b\u09c1\u099f\u09bf";
-            EventsFragment.stateHolidayNote = "\u09aa\u09cd\u09b0\u09a6\u09c7\u09b6 \u099b\u09c1\u099f\u09bf\u09b0 \u09a6\u09bf\u09a8; \u0998\u09cb\u09b7\u09bf\u09a4 \u09b8\u09b0\u0995\u09be\u09b0\u09bf \u099b\u09c1\u099f\u09bf \u09a8\u09af\u09bc, \u09a4\u09ac\u09c7 \u09b0\u09c7\u099c\u09bf\u09b8\u09cd\u099f\u09cd\u09b0\u09be\u09b0 \u0985\u09ab \u0985\u09cd\u09af\u09be\u09b8\u09c1\u09b0\u09c7\u09a8\u09cd\u09b8, \u0995\u09b2\u0995\u09be\u09a4\u09be, \u09b8\u09cd\u099f\u09cd\u09af\u09be\u09ae\u09cd\u09aa \u09b0\u09be\u099c\u09b8\u09cd\u09ac \u0995\u09be\u09b2\u09c7\u0995\u09cd\u099f\u09b0, \u0995\u09b2\u0995\u09be\u09a4\u09be \u098f\u09ac\u0982 \u09aa\u09b6\u09cd\u099a\u09bf\u09ae\u09ac\u0999\u09cd\u0997 \u09b0\u09be\u099c\u09cd\u09af \u09ac\u09c7\u09ad\u09be\u09b0\u09c7\u099c \u0995\u09cb\u0982 \u09b2\u09bf\u09ae\u09bf\u099f\u09c7\u09a1 \u099b\u09be\u09a1\u09bc\u09be \u09b8\u09ae\u09b8\u09cd\u09a4 \u09aa\u09b6\u09cd\u099a\u09bf\u09ae\u09ac\u0999\u09cd\u0997 \u09b8\u09b0\u0995\u09be\u09b0\u09c0 \u0985\u09ab\u09bf\u09b8 \u09ac\u09a8\u09cd\u09a7 \u09a5\u09be\u0995\u09ac\u09c7\u0964";
+            EventsFragment.str_Saturday = "\u09b6\u09c1\u09a7\u09c1\u09ae\u09be\u09a4\u09cd\u09b0 \u09b8\u09c7\u0987\u09b8\u09ac \u09b8\u09b0\u0995\u09be\u09b0\u09bf \u0985\u09ab\u09bf\u09b8\u09c7\u09b0 \u099c\u09a8\u09cd\u09af \u09aa\u09cd\u09b0\u09af\u09cb\u099c\u09cd\u09af \u09af\u09c7\u0996\u09be\u09a8\u09c7 \u09b6\u09a8\u09bf\u09ac\u09be\u09b0 \u09aa\u09c2\u09b0\u09cd\u09a3 \u099b\u09c1\u099f\u09bf \u09b9\u09bf\u09b8\u09c7\u09ac\u09c7 \u09aa\u09be\u09b2\u09a8 \u0995\u09b0\u09be \u09b9\u09af\u09bc \u09a8\u09be\u0964";
+            EventsFragment.str_Closed = "\u0998\u09cb\u09b7\u09bf\u09a4 \u09b8\u09b0\u0995\u09be\u09b0\u09bf \u099b\u09c1\u099f\u09bf\u09b0 \u09a6\u09bf\u09a8 \u09a8\u09af\u09bc \u0995\u09bf\u09a8\u09cd\u09a4\u09c1 \u09b0\u09c7\u099c\u09bf\u09b8\u09cd\u099f\u09cd\u09b0\u09be\u09b0 \u0985\u09ab \u0985\u09cd\u09af\u09be\u09b8\u09c1\u09b0\u09c7\u09a8\u09cd\u09b8, \u0995\u09b2\u0995\u09be\u09a4\u09be, \u09b8\u09cd\u099f\u09cd\u09af\u09be\u09ae\u09cd\u09aa \u09b0\u09be\u099c\u09b8\u09cd\u09ac \u0995\u09be\u09b2\u09c7\u0995\u09cd\u099f\u09b0, \u0995\u09b2\u0995\u09be\u09a4\u09be \u098f\u09ac\u0982 \u09aa\u09b6\u09cd\u099a\u09bf\u09ae\u09ac\u0999\u09cd\u0997 \u09b0\u09be\u099c\u09cd\u09af \u09ac\u09c7\u09ad\u09be\u09b0\u09c7\u099c \u0995\u09cb\u0982 \u09b2\u09bf\u09ae\u09bf\u099f\u09c7\u09a1 \u099b\u09be\u09a1\u09bc\u09be \u09b8\u09ae\u09b8\u09cd\u09a4 \u09aa\u09b6\u09cd\u099a\u09bf\u09ae\u09ac\u0999\u09cd\u0997 \u09b8\u09b0\u0995\u09be\u09b0\u09c0 \u0985\u09ab\u09bf\u09b8 \u09ac\u09a8\u09cd\u09a7 \u09a5\u09be\u0995\u09ac\u09c7\u0964";
+            EventsFragment.str_PublicHoliday = "\u09b8\u09b0\u0995\u09be\u09b0\u09c0 \u099b\u09c1\u099f\u09bf";
+            EventsFragment.str_SectionalHoliday = "\u09b8\u09be\u09ae\u09cd\u09aa\u09cd\u09b0\u09a6\u09be\u09af\u09bc\u09bf\u0995 \u099b\u09c1\u099f\u09bf";
+            EventsFragment.str_StateHoliday = "\u09aa\u09cd\u09b0\u09a6\u09c7\u09b6 \u099b\u09c1\u099f\u09bf\u09b0 \u09a6\u09bf\u09a8; \u0998\u09cb\u09b7\u09bf\u09a4 \u09b8\u09b0\u0995\u09be\u09b0\u09bf \u099b\u09c1\u099f\u09bf \u09a8\u09af\u09bc, \u09a4\u09ac\u09c7 \u09b0\u09c7\u099c\u09bf\u09b8\u09cd\u099f\u09cd\u09b0\u09be\u09b0 \u0985\u09ab \u0985\u09cd\u09af\u09be\u09b8\u09c1\u09b0\u09c7\u09a8\u09cd\u09b8, \u0995\u09b2\u0995\u09be\u09a4\u09be, \u09b8\u09cd\u099f\u09cd\u09af\u09be\u09ae\u09cd\u09aa \u09b0\u09be\u099c\u09b8\u09cd\u09ac \u0995\u09be\u09b2\u09c7\u0995\u09cd\u099f\u09b0, \u0995\u09b2\u0995\u09be\u09a4\u09be \u098f\u09ac\u0982 \u09aa\u09b6\u09cd\u099a\u09bf\u09ae\u09ac\u0999\u09cd\u0997 \u09b0\u09be\u099c\u09cd\u09af \u09ac\u09c7\u09ad\u09be\u09b0\u09c7\u099c \u0995\u09cb\u0982 \u09b2\u09bf\u09ae\u09bf\u099f\u09c7\u09a1 \u099b\u09be\u09a1\u09bc\u09be \u09b8\u09ae\u09b8\u09cd\u09a4 \u09aa\u09b6\u09cd\u099a\u09bf\u09ae\u09ac\u0999\u09cd\u0997 \u09b8\u09b0\u0995\u09be\u09b0\u09c0 \u0985\u09ab\u09bf\u09b8 \u09ac\u09a8\u09cd\u09a7 \u09a5\u09be\u0995\u09ac\u09c7\u0964";
         }
 
         // legend rows appended after the month's events
@@ -1453,35 +1446,35 @@ public class CalendarFragment extends Fragment {
         // and earlier months get the offices-closed note. The sectional legend needs more than
         // 143012, that is from 1431 month 1.
         if(twDigitsMonth>=142908)
-            detailInfo="€<font color='red'>[**: "+EventsFragment.saturdayNote+"]</font>";
+            detailInfo="€<font color='red'>[**: "+EventsFragment.str_Saturday+"]</font>";
         else
-            detailInfo="€[<font color='red'>**:</font> "+EventsFragment.closedNote+"]";
+            detailInfo="€[<font color='red'>**:</font> "+EventsFragment.str_Closed+"]";
 
         detailInfo+="€<font color='red'>⬤:";
-        detailInfo+=EventsFragment.publicHolidayLabel+"</font>";
+        detailInfo+=EventsFragment.str_PublicHoliday+"</font>";
 
         if(twDigitsMonth>143012) {
-            detailInfo+= " <font color='"+EventsFragment.highlightColor+"'>⬤:";
-            detailInfo += EventsFragment.sectionalHolidayLabel + "</font>";
+            detailInfo+= " <font color='"+EventsFragment.myColour+"'>⬤:";
+            detailInfo += EventsFragment.str_SectionalHoliday + "</font>";
         }
 
         detailInfo+="€<font color='magenta'>⬤:";
-        detailInfo+=EventsFragment.stateHolidayNote+"</font>";
-        EventsFragment.eventsToBeAdded = monthlyKey + detailInfo;
+        detailInfo+=EventsFragment.str_StateHoliday+"</font>";
+        String eventsToBeAdded = monthlyKey + detailInfo;
 
         // Entry 0 is the yyyyMM prefix; the list shows everything after it.
-        String[] eventList = EventsFragment.eventsToBeAdded.split("€");
+        String[] eventList = eventsToBeAdded.split("€");
 
         EventsFragment.restoring = false;
 
-        EventsFragment.titleView = EventsFragment.rootView.findViewById(R.id.firstFragmentTextView);
+        EventsFragment.headerText = EventsFragment.rootView.findViewById(R.id.firstFragmentTextView);
         Activity context = (Activity) EventsFragment.rootView.getContext();
-        EventsFragment.titleView.setText(holidayTitle);
+        EventsFragment.headerText.setText(holidayTitle);
 
         String[] kevalHolidayListOnly=Arrays.copyOfRange(eventList,1, eventList.length);
-        EventsFragment.adapter = new RadioStationAdapter( context, kevalHolidayListOnly);
+        EventsFragment.events_Adapter = new RadioStationAdapter( context, kevalHolidayListOnly);
         ListView list = EventsFragment.rootView.findViewById(R.id.list);
-        list.setAdapter(EventsFragment.adapter);
+        list.setAdapter(EventsFragment.events_Adapter);
         list.invalidate();
         int languagecalendar=language;
         System.out.println("calling from fragment2 year:"+yearMonth2);

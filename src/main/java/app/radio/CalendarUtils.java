@@ -3,6 +3,7 @@ package app.radio;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -108,6 +109,18 @@ public final class CalendarUtils {
         // releases the cached bitmap.
         returnedBitmap = Bitmap.createBitmap(viewToCapture.getDrawingCache());
         viewToCapture.setDrawingCacheEnabled(false);
+        return returnedBitmap;
+    }
+
+    /**
+     * Draws the given view into a bitmap of its own size. No view gives null.
+     */
+    public static Bitmap getBitmapFromView(View view){
+        if (view == null) {
+            return null;
+        }
+        Bitmap returnedBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(returnedBitmap));
         return returnedBitmap;
     }
 

@@ -11,13 +11,12 @@ import android.widget.Button;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.cytarix.MainActivity;
 import com.cytarix.R;
 import com.google.android.material.navigation.NavigationView;
-
-import g.j_2;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -41,7 +40,7 @@ public class DateConverterFragment extends Fragment {
         rootView = inflater.inflate(R.layout.date_converter, container, false);
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         getActivity().setTitle("Bengali Date Converter");
-        ((j_2) getActivity()).y().q();
+        ((AppCompatActivity) getActivity()).getSupportActionBar().show();
         NavigationView navigationView = MainActivity.navigationView;
         MainActivity.isFragmentTodayShown = false;
         Date currentTime = new Date();
@@ -74,7 +73,7 @@ public class DateConverterFragment extends Fragment {
         // mydate and BSDate are the same object.
         BengaliDate mydate = new BengaliDate(Integer.parseInt(yearAD), dateADNumeric,"AD2BS", currentMonthAD),
                 BSDate = mydate;
-        String[] output = mydate.convert();
+        String[] output = mydate.convertDate();
         System.out.println("Nepali date today="+output);
 
         final Spinner yearSpinnerAD = rootView.findViewById(R.id.spinner4);
@@ -104,7 +103,7 @@ public class DateConverterFragment extends Fragment {
         pos = ((ArrayAdapter<String>) bsYearSpinner.getAdapter()).getPosition(bsGivenMonth);
         bsYearSpinner.setSelection(pos);
 
-        pos = ((ArrayAdapter<String>) bsMonthSpinner.getAdapter()).getPosition(BSDate.monthNamesEn[ Integer.parseInt(bsGivenYear) -1]);
+        pos = ((ArrayAdapter<String>) bsMonthSpinner.getAdapter()).getPosition(BSDate.nepaliMonthsRoman[ Integer.parseInt(bsGivenYear) -1]);
         bsMonthSpinner.setSelection(pos);
         pos = ((ArrayAdapter<String>) bsDaySpinner.getAdapter()).getPosition(bsGivenDate);
         bsDaySpinner.setSelection(pos);
@@ -123,7 +122,7 @@ public class DateConverterFragment extends Fragment {
                         bsInputMonth = bsMonthSpinner.getSelectedItem().toString();
                         int bsInputDate= Integer.parseInt(bsDaySpinner.getSelectedItem().toString());
                         BengaliDate bengaliDate = new BengaliDate(bsInputYear, bsInputDate, "BS2AD", bsInputMonth);
-                        String[] outputStringDate = bengaliDate.convert();
+                        String[] outputStringDate = bengaliDate.convertDate();
 
 
                         Context ctx = view.getContext().getApplicationContext();
@@ -147,13 +146,13 @@ public class DateConverterFragment extends Fragment {
                         // text.
                         int pos = ((ArrayAdapter<String>) yearSpinnerAD.getAdapter()).getPosition(outputStringDate[0]);
                         yearSpinnerAD.setSelection(pos);
-                        pos = ((ArrayAdapter<String>) monthSpinnerAD.getAdapter()).getPosition(bengaliDate.adMonthNames[ Integer.parseInt(outputStringDate[1]) -1]);
+                        pos = ((ArrayAdapter<String>) monthSpinnerAD.getAdapter()).getPosition(bengaliDate.monthsEnglish[ Integer.parseInt(outputStringDate[1]) -1]);
                         monthSpinnerAD.setSelection(pos);
                         pos = ((ArrayAdapter<String>) daySpinnerAD.getAdapter()).getPosition(outputStringDate[2]);
                         daySpinnerAD.setSelection(pos);
                         // Builds a string such as "2024/April/14". The US locale means MMMM parses
                         // only English month names.
-                        String dynamicGivenDateConverted = outputStringDate[0]+"/"+bengaliDate.adMonthNames[ Integer.parseInt(outputStringDate[1]) -1]+"/"+outputStringDate[2];
+                        String dynamicGivenDateConverted = outputStringDate[0]+"/"+bengaliDate.monthsEnglish[ Integer.parseInt(outputStringDate[1]) -1]+"/"+outputStringDate[2];
                         SimpleDateFormat format = new SimpleDateFormat("yyyy/MMMM/dd", Locale.US);
                         Date date = null;
                         try {
@@ -164,7 +163,7 @@ public class DateConverterFragment extends Fragment {
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
-                        tv.setText("The Date in AD is: "+bengaliDate.adMonthNames[Integer.parseInt(outputStringDate[1]) -1]+" "+outputStringDate[2]+", "+outputStringDate[0]+" AD "+(outputStringDate[5])+" ("+outputStringDate[0]+"/"+outputStringDate[1]+"/"+outputStringDate[2]+")");
+                        tv.setText("The Date in AD is: "+bengaliDate.monthsEnglish[Integer.parseInt(outputStringDate[1]) -1]+" "+outputStringDate[2]+", "+outputStringDate[0]+" AD "+(outputStringDate[5])+" ("+outputStringDate[0]+"/"+outputStringDate[1]+"/"+outputStringDate[2]+")");
                         tv.setBackgroundResource(R.drawable.back);
                     }
                 }
@@ -200,16 +199,16 @@ public class DateConverterFragment extends Fragment {
                         }
 
                         BengaliDate mydate = new BengaliDate(adInputYear, adInputDate,"AD2BS", sampMonth);
-                        String[] outputStringDate = mydate.convert();
+                        String[] outputStringDate = mydate.convertDate();
                         Context ctx = view.getContext().getApplicationContext();
-                        tv.setText("The Date in BS is: "+mydate.monthNamesEn[ Integer.parseInt(outputStringDate[1]) -1]+" "+outputStringDate[2]+", "+outputStringDate[0]+" BS "+(outputStringDate[5])+" ("+outputStringDate[0]+"/"+outputStringDate[1]+"/"+outputStringDate[2]+")");
+                        tv.setText("The Date in BS is: "+mydate.nepaliMonthsRoman[ Integer.parseInt(outputStringDate[1]) -1]+" "+outputStringDate[2]+", "+outputStringDate[0]+" BS "+(outputStringDate[5])+" ("+outputStringDate[0]+"/"+outputStringDate[1]+"/"+outputStringDate[2]+")");
                         final Spinner yearSpinnerBS = rootView.findViewById(R.id.spinner1);
                         final Spinner monthSpinnerBS = rootView.findViewById(R.id.spinner2);
                         final Spinner daySpinnerBS = rootView.findViewById(R.id.spinner3);
 
                         int pos = ((ArrayAdapter<String>) yearSpinnerBS.getAdapter()).getPosition(outputStringDate[0]);
                         yearSpinnerBS.setSelection(pos);
-                        pos = ((ArrayAdapter<String>) monthSpinnerBS.getAdapter()).getPosition(mydate.monthNamesEn[ Integer.parseInt(outputStringDate[1]) -1]);
+                        pos = ((ArrayAdapter<String>) monthSpinnerBS.getAdapter()).getPosition(mydate.nepaliMonthsRoman[ Integer.parseInt(outputStringDate[1]) -1]);
                         monthSpinnerBS.setSelection(pos);
                         pos = ((ArrayAdapter<String>) daySpinnerBS.getAdapter()).getPosition(outputStringDate[2]);
                         daySpinnerBS.setSelection(pos);

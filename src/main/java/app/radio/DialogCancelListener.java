@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.cytarix.RadioFragment;
 
-import u4.k0_2;
+import com.google.android.exoplayer2.ExoPlayer;
 
 public final class DialogCancelListener implements DialogInterface.OnClickListener {
     public DialogCancelListener() {
@@ -12,7 +12,7 @@ public final class DialogCancelListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        k0_2 player = RadioFragment.player;
+        ExoPlayer player = RadioFragment.player;
         // Only cancels the dialog; which button was pressed makes no difference.
         dialogInterface.cancel();
     }

@@ -26,10 +26,19 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.cytarix.MainActivity;
 import com.cytarix.R;
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenTracker;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.Profile;
+import com.facebook.ProfileTracker;
+import com.facebook.login.LoginResult;
 import com.facebook.login.widget.LoginButton;
 
 import java.io.ByteArrayOutputStream;
@@ -46,16 +55,16 @@ import java.net.URLConnection;
 public class EcardFragment extends Fragment implements View.OnClickListener{
 
     public View rootView;
-    public b3.a_2 accessToken;
-    public b3.t0_2 profile;
+    public AccessToken accessToken;
+    public Profile profile;
     public TextView welcomeText;
     public ImageView fbImage1,fbImage2,fbImage3,fbImage4;
     public ImageView dashainImage1,dashainImage2;
     public ImageView tiharImage1,tiharImage2;
     public Button shareButton1,shareButton2,shareButton3,shareButton4,shareButton5,shareButton6,shareButton7,shareButton8;
     public LinearLayout showHideLayout;
-    public q3.d_2 callbackManager;
-    public b3.w0_2 profileTracker;
+    public CallbackManager callbackManager;
+    public ProfileTracker profileTracker;
     /**
      * One slot per template, indexed by selectedIndex; a template and its share button use the
      * same slot (fb_image4 and share8 both use 7).
@@ -116,7 +125,7 @@ public class EcardFragment extends Fragment implements View.OnClickListener{
             paint.setColor(Color.WHITE);
             paint.setTextSize(30.0f);
             // The text is drawn on the template copy, so it ends up on the top layer of the card.
-            canvas.drawText(profile.B, textX, textY, paint);
+            canvas.drawText(profile.getName(), textX, textY, paint);
 
             ViewGroup.LayoutParams params = targetView.getLayoutParams();
             params.height = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -141,24 +150,6 @@ public class EcardFragment extends Fragment implements View.OnClickListener{
             // Once built, a card cannot be rebuilt by tapping it again; its share button still
             // works.
             targetView.setOnClickListener(null);
-            // Share content for the finished card
-            e4.c_2.a_2 photoBuilder = new e4.c_2.a_2();
-            photoBuilder.b = cardBitmaps[selectedIndex];
-            photoBuilder.e = "#BengaliPonjika";
-            Bundle photoParams = new Bundle(photoBuilder.a);
-            Bitmap photoBitmap = photoBuilder.b;
-            Uri photoUri = photoBuilder.c;
-            boolean userGenerated = photoBuilder.d;
-            String caption = photoBuilder.e;
-            e4.d_2 contentBuilder = new e4.d_2();
-            e4.c_2.a_2 copyBuilder = new e4.c_2.a_2();
-            copyBuilder.a.putAll(photoParams);
-            copyBuilder.b = photoBitmap;
-            copyBuilder.c = photoUri;
-            copyBuilder.d = userGenerated;
-            copyBuilder.e = caption;
-            contentBuilder.y.add(new e4.c_2(copyBuilder));
-            vc.n_2.S(contentBuilder.y);
             // The dialog is closed before the chooser opens.
             progressDialog.dismiss();
             Uri bmpUri = null;
@@ -219,7 +210,7 @@ public class EcardFragment extends Fragment implements View.OnClickListener{
                 rectTop = 62;
                 rectRight = 187;
                 rectBottom = 235;
-                createCard(profile.x);
+                createCard(profile.getId());
                 break;
             case R.id.fb_image2:
                 selectedIndex = 1;
@@ -231,7 +222,7 @@ public class EcardFragment extends Fragment implements View.OnClickListener{
                 rectRight = 301;
                 rectBottom = 248;
                 textY = 315;
-                createCard(profile.x);
+                createCard(profile.getId());
                 break;
             case R.id.fb_image3:
                 selectedIndex = 2;
@@ -241,7 +232,7 @@ public class EcardFragment extends Fragment implements View.OnClickListener{
                 rectTop = 62;
                 rectRight = 187;
                 rectBottom = 235;
-                createCard(profile.x);
+                createCard(profile.getId());
                 break;
             case R.id.fb_image4:
                 // Slot 7, not 3, so that share8 finds this card.
@@ -252,7 +243,7 @@ public class EcardFragment extends Fragment implements View.OnClickListener{
                 rectTop = 62;
                 rectRight = 187;
                 rectBottom = 235;
-                createCard(profile.x);
+                createCard(profile.getId());
                 break;
             case R.id.dashain_image1:
                 selectedIndex = 3;
@@ -263,7 +254,7 @@ public class EcardFragment extends Fragment implements View.OnClickListener{
                 // The frame covers the whole 350x350 area.
                 rectRight = 350;
                 rectBottom = 350;
-                createCard(profile.x);
+                createCard(profile.getId());
                 break;
             case R.id.dashain_image2:
                 selectedIndex = 4;
@@ -276,7 +267,7 @@ public class EcardFragment extends Fragment implements View.OnClickListener{
                 rectBottom = 286;
                 textY = 355;
                 textX = 61;
-                createCard(profile.x);
+                createCard(profile.getId());
             break;
         //this is for tihar images
             case R.id.tihar_image1:
@@ -290,7 +281,7 @@ public class EcardFragment extends Fragment implements View.OnClickListener{
                 rectBottom = 286;
                 textY = 355;
                 textX = 61;
-                createCard(profile.x);
+                createCard(profile.getId());
                 break;
             case R.id.tihar_image2:
                 // Slot 5 pairs with share6.
@@ -301,7 +292,7 @@ public class EcardFragment extends Fragment implements View.OnClickListener{
                 rectTop = 0;
                 rectRight = 350;
                 rectBottom = 350;
-                createCard(profile.x);
+                createCard(profile.getId());
                 break;
             // Share taps also change selectedIndex, which a running CardLoadTask reads when it
             // finishes.
@@ -463,14 +454,14 @@ public class EcardFragment extends Fragment implements View.OnClickListener{
         // Forwarding to callbackManager is what delivers the login result to the callback
         // registered on loginButton.
         super.onActivityResult(requestCode, resultCode, intent);
-        callbackManager.a(requestCode, resultCode, intent);
+        callbackManager.onActivityResult(requestCode, resultCode, intent);
 
     }
     @Override
     public final View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Must exist before loginButton.j registers its callback with it.
-        callbackManager = new q3.d_2();
-        ((g.j_2)getActivity()).y().q();
+        // Must exist before loginButton.registerCallback registers its callback with it.
+        callbackManager = CallbackManager.Factory.create();
+        ((AppCompatActivity)getActivity()).getSupportActionBar().show();
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_ecards,container,false);
         getActivity().setTitle("Bengali Ecards");
@@ -505,16 +496,17 @@ public class EcardFragment extends Fragment implements View.OnClickListener{
 
         // Without a token, templates get no click listeners, so no card can be built; share
         // buttons always get listeners.
-        accessToken = b3.a_2.c_2.b();
+        accessToken = AccessToken.getCurrentAccessToken();
         welcomeText = (TextView)rootView.findViewById(R.id.welcometext);
         LoginButton loginButton = (LoginButton) rootView.findViewById(R.id.login_facebook_button1);
         if(accessToken==null){
             welcomeText.setText("Click \"Continue with Facebook\" to create cards!!! ");
             Toast.makeText(getActivity(),"Not Logged in!!! Please login to continue!!!", Toast.LENGTH_LONG).show();
         }else{
-            // Needs a current profile whenever a token exists, because profile.B is read at once.
-            profile = b3.v0.d.a().c;
-            welcomeText.setText("Welcome "+profile.B+",");
+            // Needs a current profile whenever a token exists, because profile.getName() is read
+            // at once.
+            profile = Profile.getCurrentProfile();
+            welcomeText.setText("Welcome "+profile.getName()+",");
             loginButton.setVisibility(View.INVISIBLE);
             fbImage1.setOnClickListener(this);
             fbImage2.setOnClickListener(this);
@@ -528,18 +520,21 @@ public class EcardFragment extends Fragment implements View.OnClickListener{
 
         // Routes the login result to this fragment's onActivityResult.
         loginButton.setFragment(this);
-        loginButton.j(callbackManager,new b3.r_2<a4.h0_2>() {
+        loginButton.registerCallback(callbackManager,new FacebookCallback<LoginResult>() {
             @Override
-            public void b(a4.h0_2 loginResult) {
+            public void onSuccess(LoginResult loginResult) {
                 // If no profile is available yet, this callback leaves the templates without
                 // listeners.
-                if (b3.v0.d.a().c == null) {
-                    profileTracker = new b3.w0_2() {
+                if (Profile.getCurrentProfile() == null) {
+                    profileTracker = new ProfileTracker() {
+                        @Override
+                        protected void onCurrentProfileChanged(Profile oldProfile, Profile currentProfile) {
+                        }
                     };
                 }
                 else {
-                    profile = b3.v0.d.a().c;
-                    welcomeText.setText("Welcome "+profile.B+",");
+                    profile = Profile.getCurrentProfile();
+                    welcomeText.setText("Welcome "+profile.getName()+",");
                     fbImage1.setOnClickListener(EcardFragment.this);
                     fbImage2.setOnClickListener(EcardFragment.this);
                     fbImage3.setOnClickListener(EcardFragment.this);
@@ -560,13 +555,13 @@ public class EcardFragment extends Fragment implements View.OnClickListener{
             }
 
             @Override
-            public void a(b3.u_2 error) {
+            public void onError(FacebookException error) {
                 Log.e("asdf2","asdf2"+error.toString());
             }
         });
-        new b3.i_2() {
+        new AccessTokenTracker() {
             @Override
-            public void a(b3.a_2 accessToken) {
+            protected void onCurrentAccessTokenChanged(AccessToken oldAccessToken, AccessToken accessToken) {
                 if (accessToken == null){
                     Log.d("FB", "User Logged Out.");
                     welcomeText.setText("Click \"Continue with Facebook\" to create cards!!!");

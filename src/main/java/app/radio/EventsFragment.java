@@ -84,14 +84,14 @@ public class EventsFragment extends Fragment {
             str_StateHoliday= "State Holiday; Not a declared public holiday but all West Bengal Goverment offices will remain closed except Registrar of Assurances, Kolkata, the Collector of Stamp Revenue, Kolkata and the West Bengal State Beverages Co. Ltd";
             // The first four characters are the year and the rest is a 1-based month. For example,
             // "143101" gives monthNamesEn[0] and "1431".
-            nameYearBS = "Holidays for "+converter.monthNamesEn[Integer.parseInt(yearMonth.substring(4))-1]+" "+yearMonth.substring(0,4);
+            nameYearBS = "Holidays for "+converter.nepaliMonthsRoman[Integer.parseInt(yearMonth.substring(4))-1]+" "+yearMonth.substring(0,4);
         }
         else{
             str_Saturday="শুধুমাত্র সেইসব সরকারি অফিসের জন্য প্রযোজ্য যেখানে শনিবার পূর্ণ ছুটি হিসেবে পালন করা হয় না।";
             str_Closed="ঘোষিত সরকারি ছুটির দিন নয় কিন্তু রেজিস্ট্রার অফ অ্যাসুরেন্স, কলকাতা, স্ট্যাম্প রাজস্ব কালেক্টর, কলকাতা এবং পশ্চিমবঙ্গ রাজ্য বেভারেজ কোং লিমিটেড ছাড়া সমস্ত পশ্চিমবঙ্গ সরকারী অফিস বন্ধ থাকবে।";
             str_PublicHoliday="সরকারী ছুটি";str_SectionalHoliday="সাম্প্রদায়িক ছুটি";
             str_StateHoliday="প্রদেশ ছুটির দিন; ঘোষিত সরকারি ছুটি নয়, তবে রেজিস্ট্রার অফ অ্যাসুরেন্স, কলকাতা, স্ট্যাম্প রাজস্ব কালেক্টর, কলকাতা এবং পশ্চিমবঙ্গ রাজ্য বেভারেজ কোং লিমিটেড ছাড়া সমস্ত পশ্চিমবঙ্গ সরকারী অফিস বন্ধ থাকবে।";
-            nameYearBS = converter.monthNamesBn[Integer.parseInt(yearMonth.substring(4))-1]+" "+BengaliDate.formatYear(Integer.parseInt(yearMonth.substring(0,4)))+" সালের বৈশাখের ছুটি এবং উৎসব";
+            nameYearBS = converter.nepaliMonthsBengali[Integer.parseInt(yearMonth.substring(4))-1]+" "+BengaliDate.toBengaliDigits(Integer.parseInt(yearMonth.substring(0,4)))+" সালের বৈশাখের ছুটি এবং উৎসব";
        }
         String dayStr1="";
         // The whole yearMonth is compared as one number. That orders by year and then month only

@@ -50,7 +50,7 @@ public class FavoriteRadioFragment extends Fragment {
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.setVisibility(View.VISIBLE);
-        recyclerView.g(new androidx.recyclerview.widget.m_2(mRecyclerView.getContext()));
+        recyclerView.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(mRecyclerView.getContext(), androidx.recyclerview.widget.DividerItemDecoration.VERTICAL));
     }
 
     @Override

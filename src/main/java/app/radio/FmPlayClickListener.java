@@ -8,11 +8,17 @@ import com.cytarix.PlayerService;
 
 import java.util.List;
 
-import u4.e1_2;
-import u4.f1_2;
-import u4.h2_2;
-import u4.q1_2;
-import u4.r1_2;
+import com.google.android.exoplayer2.DeviceInfo;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.text.CueGroup;
+import com.google.android.exoplayer2.video.VideoSize;
 
 /**
  * Starts PlayerService, adds a state listener to the adapter's callback and then starts the item
@@ -39,10 +45,10 @@ public final class FmPlayClickListener implements View.OnClickListener {
         System.out.println("aham kliked");
         RadioListAdapter.appContext.startService(new Intent(RadioListAdapter.appContext.getApplicationContext(), PlayerService.class));
 
-        u4.r_2 mediaPlayer = radioListAdapter.callback;
-        r1_2.c_2 listener = new r1_2.c_2() {
+        ExoPlayer mediaPlayer = radioListAdapter.callback;
+        Player.Listener listener = new Player.Listener() {
             @Override
-            public void R(int i) {
+            public void onPlaybackStateChanged(int i) {
                 // Only 1, 2 and 3 change the label. Any other value keeps the previous label but
                 // still passes it to favoriteListener.
                 if (i == 3) {
@@ -55,171 +61,171 @@ public final class FmPlayClickListener implements View.OnClickListener {
                     radioListAdapter.label = "IDLE";
                 }
                 System.out.println("FM state:" + radioListAdapter.label);
-                radioListAdapter.favoriteListener.onStateChanged(position, radioListAdapter.label);
+                radioListAdapter.favoriteListener.onItemChosen(position, radioListAdapter.label);
             }
 
             @Override
-            public void G(r1_2 player, r1_2.b_2 events) {
-
-            }
-
-            @Override
-            public void I(u4.p_2 p) {
+            public void onEvents(Player player, Player.Events events) {
 
             }
 
             @Override
-            public void J(boolean z) {
+            public void onDeviceInfoChanged(DeviceInfo deviceInfo) {
 
             }
 
             @Override
-            public void N(u4.q_2 error) {
+            public void onIsLoadingChanged(boolean isLoading) {
 
             }
 
             @Override
-            public void O(int i, boolean b) {
+            public void onPlayerErrorChanged(PlaybackException error) {
 
             }
 
             @Override
-            public void P(float v) {
+            public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
 
             }
 
             @Override
-            public void T(int i, r1_2.d_2 oldPosition, r1_2.d_2 newPosition) {
+            public void onVolumeChanged(float volume) {
 
             }
 
             @Override
-            public void U(f1_2 f1) {
+            public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
 
             }
 
             @Override
-            public void W(boolean b) {
+            public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
+
+            }
+
+            @Override
+            public void onIsPlayingChanged(boolean isPlaying) {
 
             }
 
             // The error message goes into a short toast on the application context.
             @Override
-            public void X(u4.q_2 error) {
+            public void onPlayerError(PlaybackException error) {
                 Toast.makeText(RadioListAdapter.appContext.getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void a0(int i, boolean z) {
+            public void onDeviceVolumeChanged(int volume, boolean muted) {
 
             }
 
             @Override
-            public void b0(int i, e1_2 e1) {
+            public void onMediaItemTransition(MediaItem mediaItem, int reason) {
 
             }
 
             @Override
-            public void c(w6.s_2 s) {
+            public void onVideoSizeChanged(VideoSize videoSize) {
 
             }
 
             @Override
-            public void c0(int i) {
+            public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
 
             }
 
             @Override
-            public void f0(q1_2 q1) {
+            public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
             }
 
             @Override
-            public void h() {
+            public void onRenderedFirstFrame() {
 
             }
 
             @Override
-            public void h0(h2_2 h2) {
+            public void onTracksChanged(Tracks tracks) {
 
             }
 
             @Override
-            public void i0(int i, boolean z) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 
             }
 
             @Override
-            public void k(i6.c_2 c) {
+            public void onCues(CueGroup cueGroup) {
 
             }
 
             @Override
-            public void l() {
+            public void onSeekBackIncrementChanged(long seekBackIncrementMs) {
 
             }
 
             @Override
-            public void l0(int i, int i2) {
+            public void onSurfaceSizeChanged(int width, int height) {
 
             }
 
             @Override
-            public void m() {
+            public void onSeekForwardIncrementChanged(long seekForwardIncrementMs) {
 
             }
 
             @Override
-            public void n(boolean b) {
+            public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
 
             }
 
             @Override
-            public void n0(int i) {
+            public void onRepeatModeChanged(int repeatMode) {
 
             }
 
             @Override
-            public void o0(r1_2.a_2 a) {
+            public void onAvailableCommandsChanged(Player.Commands availableCommands) {
 
             }
 
             @Override
-            public void p(List list) {
+            public void onCues(List cues) {
 
             }
 
             @Override
-            public void p0(boolean b) {
+            public void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {
 
             }
 
             @Override
-            public void r() {
+            public void onMaxSeekToPreviousPositionChanged(long maxSeekToPreviousPositionMs) {
 
             }
 
             @Override
-            public void x(n5.a_2 a) {
+            public void onMetadata(Metadata metadata) {
 
             }
 
             @Override
-            public void z(int i) {
+            public void onPositionDiscontinuity(int reason) {
 
             }
         };
-        ((u4.k0_2) mediaPlayer).l.a(listener);
+        mediaPlayer.addListener(listener);
         try {
-            u4.r_2 mediaPlayer2 = radioListAdapter.callback;
+            ExoPlayer mediaPlayer2 = radioListAdapter.callback;
             // A null callback skips all calls. The position passed on is the clicked row, and the
             // offset -9223372036854775807L equals Long.MIN_VALUE + 1.
             if (mediaPlayer2 != null) {
-                ((u4.e_2) mediaPlayer2).O();
+                mediaPlayer2.pause();
                 System.out.println("playing:" + this.position);
-                ((u4.k0_2) radioListAdapter.callback).g(this.position, -9223372036854775807L);
-                ((u4.k0_2) radioListAdapter.callback).N();
-                ((u4.k0_2) radioListAdapter.callback).j0(true);
+                radioListAdapter.callback.seekTo(this.position, -9223372036854775807L);
+                radioListAdapter.callback.prepare();
+                radioListAdapter.callback.setPlayWhenReady(true);
             }
         } catch (Exception e) {
         }

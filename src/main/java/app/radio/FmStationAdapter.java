@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -15,7 +16,7 @@ import com.cytarix.R;
 
 import java.util.ArrayList;
 
-import store.FavoriteStore;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
 /**
  * Each station is a String[] of name, drawable name and description. Index 1 is also the key
@@ -27,7 +28,7 @@ public final class FmStationAdapter extends RecyclerView.Adapter {
      * appContext.
      */
     public static Context appContext;
-    public static FavoriteStore<String> stationCache;
+    public static PublishSubject<String> stationCache;
     public static ArrayList<String> favoriteIds;
     public boolean favoritesOnly = false;
     public FragmentActivity activity;
@@ -85,7 +86,7 @@ public final class FmStationAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 
         LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
         View view = layoutInflater.inflate(R.layout.fmradio, viewGroup, false);
@@ -98,7 +99,7 @@ public final class FmStationAdapter extends RecyclerView.Adapter {
     }
 
     static {
-        stationCache = new FavoriteStore<>();
+        stationCache = PublishSubject.create();
         favoriteIds = new ArrayList();
     }
 

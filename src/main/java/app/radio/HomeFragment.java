@@ -15,9 +15,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.cytarix.FragmentExchangeRates;
 import com.cytarix.MainActivity;
@@ -64,9 +66,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         // Locks this screen to portrait every time its view is created.
         getActivity().setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         calendarUtils = new CalendarUtils();
-        g.a_2 actionBar=((g.j_2) getActivity()).y();
+        ActionBar actionBar=((AppCompatActivity) getActivity()).getSupportActionBar();
         // Throws NullPointerException if the hosting activity has no action bar.
-        Objects.requireNonNull(actionBar).q();
+        Objects.requireNonNull(actionBar).show();
 
         getActivity().setTitle("Todays Date and Time");
 
@@ -139,21 +141,21 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         // Only these indices are used below: [0] year, [1] month number, [2] day of month, [4]
         // month name and [5] weekday name.
-        String[] newBsDate= bsDate.convert();
+        String[] newBsDate= bsDate.convertDate();
         String engDateSplit = currentMonth + " "+currentDay + ", "+currentYear;
         // Gregorian date as yyyyMMdd
         String temp11 = Integer.toString(currentYear);
-        String temp2 = calendarUtils.padTwoDigits(bsDate.getEnglishMonthNumber(currentMonth));
+        String temp2 = calendarUtils.pad2(bsDate.englishMonthIndex(currentMonth));
 
-        String temp3 = calendarUtils.padTwoDigits(currentDay);
+        String temp3 = calendarUtils.pad2(currentDay);
         temp11 = temp11 + temp2 + temp3;
         int tempo = Integer.parseInt(temp11);
         System.out.println("tempo=" + tempo);
         TextView monthTextview = (TextView) rootView.findViewById(R.id.month);
         monthTextview.setText(newBsDate[4]+ ", ");
         if (language==1) {
-            // getBengaliMonthNumber is 1-based, hence the -1 when indexing monthNames.
-            monthTextview.setText(bsDate.monthNames[bsDate.getBengaliMonthNumber(newBsDate[4]) - 1] + ", ");
+            // nepaliMonthIndex is 1-based, hence the -1 when indexing nepaliMonthsBengali.
+            monthTextview.setText(bsDate.nepaliMonthsBengali[bsDate.nepaliMonthIndex(newBsDate[4]) - 1] + ", ");
         }
         TextView yearTextview = (TextView) rootView.findViewById(R.id.year);
         yearTextview.setText(newBsDate[0]);
@@ -164,10 +166,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         TextView dayofweekTextview = (TextView) rootView.findViewById(R.id.dayOfWeek);
         dayofweekTextview.setText(", " + newBsDate[5] + ", ");
         if (language==1) {
-            dayofweekTextview.setText(", " + bsDate.weekdayNames[bsDate.getWeekdayIndex(newBsDate[5])] + ", ");
-            System.out.println("Day of Week:" + bsDate.getWeekdayIndex(newBsDate[5]));
-            // Only the weekday at index 5 of weekdayNames gets text size 22 (sp).
-            if (bsDate.getWeekdayIndex(newBsDate[5])==5)
+            dayofweekTextview.setText(", " + bsDate.weekdaysBengali[bsDate.weekdayIndex(newBsDate[5])] + ", ");
+            System.out.println("Day of Week:" + bsDate.weekdayIndex(newBsDate[5]));
+            // Only the weekday at index 5 of weekdaysBengali gets text size 22 (sp).
+            if (bsDate.weekdayIndex(newBsDate[5])==5)
             {
                 dayofweekTextview.setTextSize(22);
             }
@@ -203,14 +205,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         } else {
             // The fallback table is keyed by year + month (e.g. 143101). It holds one entry per
             // day, so it is indexed with day - 1.
-            int[] tithidata = bsDate.getTithiData(Integer.parseInt(newBsDate[0] + tempSub));
+            int[] tithidata = bsDate.getDayMarkers(Integer.parseInt(newBsDate[0] + tempSub));
             if (tithidata != null) {
                 String position = Integer.toString(tithidata[Integer.parseInt(newBsDate[2]) - 1]);
-                // Table values are 1-based positions into tithiNamesEn/tithiNamesBn. English is
-                // set first and then overwritten for Bengali.
-                tithinewTextview.setText(bsDate.tithiNamesEn[Integer.parseInt(position) - 1]);
+                // Table values are 1-based positions into tithiNamesEnglish/tithiNamesBengali.
+                // English is set first and then overwritten for Bengali.
+                tithinewTextview.setText(bsDate.tithiNamesEnglish[Integer.parseInt(position) - 1]);
                 if (language==1) {
-                    valueOfTithi = bsDate.tithiNamesBn[Integer.parseInt(position) - 1];
+                    valueOfTithi = bsDate.tithiNamesBengali[Integer.parseInt(position) - 1];
                     tithinewTextview.setText(valueOfTithi);
                 }
             }
@@ -223,14 +225,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         if (Integer.parseInt(newBsDate[0])>1430 ){
             int npDate= Integer.parseInt(newBsDate[0]+tempSub+dateString);
             int inputDate = Integer.parseInt(Integer.toString(npDate).substring(6,8));
-            String[] eventData1 = eventLookup.getEventIds(npDate);
-            String[] eventData2=eventData.getEventsByEnglishDate(tempo);
+            String[] eventData1 = eventLookup.getCategoryCodes(npDate);
+            String[] eventData2=eventData.getEnglishHoliday(tempo);
             System.out.println("perkele:"+Integer.parseInt("9"+Integer.toString(npDate).substring(4)));
             // The key is "9" followed by month and day, e.g. npDate 14310105 gives "0105" and then
             // 90105. The leading 9 keeps the month's leading zero from being lost in parseInt. The
             // key holds no year, so these entries repeat on the same Bengali month and day every
             // year.
-            String[] eventData3=eventData.getEventsByBengaliDate(Integer.parseInt("9"+Integer.toString(npDate).substring(4)));
+            String[] eventData3=eventData.getBengaliHoliday(Integer.parseInt("9"+Integer.toString(npDate).substring(4)));
             // In each event row, [0] is English text, [1] is Bengali text and [2] is the category
             // code.
             int index=0;
@@ -295,20 +297,20 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 String[] data = dayNumber.split(",");
                 for (int ij=0;ij< data.length;ij++) {
                     if (!dayEventString.equals("")) {
-                        dayEventString = dayEventString+ ", "+eventData.getEvent(Integer.parseInt(data[ij]))[index];
+                        dayEventString = dayEventString+ ", "+eventData.getTithiHoliday(Integer.parseInt(data[ij]))[index];
                     }
                     else {
-                        dayEventString =eventData.getEvent(Integer.parseInt(data[ij]))[index];
+                        dayEventString =eventData.getTithiHoliday(Integer.parseInt(data[ij]))[index];
                     }
-                    if (eventData.getEvent(Integer.parseInt(data[ij]))[2].equals("NI") ) {
+                    if (eventData.getTithiHoliday(Integer.parseInt(data[ij]))[2].equals("NI") ) {
                         color="1";
                     }
-                    else if (eventData.getEvent(Integer.parseInt(data[ij]))[2].equals("SG") ) {
+                    else if (eventData.getTithiHoliday(Integer.parseInt(data[ij]))[2].equals("SG") ) {
                         if (!color.equals("1")) {
                             color="2";
                         }
                     }
-                    else if ((eventData.getEvent(Integer.parseInt(data[ij]))[2].equals("SH") )) {
+                    else if ((eventData.getTithiHoliday(Integer.parseInt(data[ij]))[2].equals("SH") )) {
                         if (!(color.equals("1") || color.equals("2") )) {
                             color = "3";
                         }
@@ -325,7 +327,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         }
 
         else {
-            eventsList = eventLookup.getEvents(Integer.parseInt(newBsDate[0] + tempSub + tempdate1));
+            eventsList = eventLookup.getHoliday(Integer.parseInt(newBsDate[0] + tempSub + tempdate1));
 
         }
 
@@ -406,7 +408,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         // In dark mode the tile rows get a dark grey background, and the date panel gets a lighter
         // grey so it stands out.
-        if (calendarUtils.isDarkMode(getContext())){
+        if (calendarUtils.isDarkModeEnabled(getContext())){
 
             rootView.findViewById(R.id.llfirstrow).setBackgroundColor(Color.parseColor("#333333"));
             rootView.findViewById(R.id.llsecondrow).setBackgroundColor(Color.parseColor("#333333"));
@@ -456,11 +458,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         if (i == R.id.llramropatro || i == R.id.llCalendar || i == R.id.ajakobibaran)
         {
             MainActivity.navigationView.setCheckedItem(R.id.nav_calendar);
-            i0_2 fragmentManagerCytaRix = getActivity().v();
-            a_2 fragmentTransactionCytaRix = new a_2(fragmentManagerCytaRix);
+            FragmentManager fragmentManagerCytaRix = getActivity().getSupportFragmentManager();
+            FragmentTransaction fragmentTransactionCytaRix = fragmentManagerCytaRix.beginTransaction();
             Fragment fragment= new CalendarFragment();
-            fragmentTransactionCytaRix.d(R.id.fragment_container,fragment,"calendar");
-            fragmentTransactionCytaRix.f();
+            fragmentTransactionCytaRix.replace(R.id.fragment_container,fragment,"calendar");
+            fragmentTransactionCytaRix.commit();
         }
 
 
@@ -468,48 +470,48 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
           else  if (i == R.id.llimpnumbers)
           {
             MainActivity.navigationView.setCheckedItem(R.id.nav_tel);
-            i0_2 fragmentManagerTele = getActivity().v();
-            a_2 fragmentTransactionEvent = new a_2(fragmentManagerTele);
+            FragmentManager fragmentManagerTele = getActivity().getSupportFragmentManager();
+            FragmentTransaction fragmentTransactionEvent = fragmentManagerTele.beginTransaction();
             Fragment fragment= new TelephoneDirectoryFragment();
-            fragmentTransactionEvent.d(R.id.fragment_container,fragment,"tele");
-            fragmentTransactionEvent.f();
+            fragmentTransactionEvent.replace(R.id.fragment_container,fragment,"tele");
+            fragmentTransactionEvent.commit();
         }
           else if (i == R.id.llDateConverterRound)
           {
               MainActivity.navigationView.setCheckedItem(R.id.nav_dateConv);
-              i0_2 fragmentManagerTele = getActivity().v();
-              a_2 fragmentTransactionEvent = new a_2(fragmentManagerTele);
+              FragmentManager fragmentManagerTele = getActivity().getSupportFragmentManager();
+              FragmentTransaction fragmentTransactionEvent = fragmentManagerTele.beginTransaction();
               Fragment fragment= new DateConverterFragment();
-              fragmentTransactionEvent.d(R.id.fragment_container,fragment,"dc");
-              fragmentTransactionEvent.f();
+              fragmentTransactionEvent.replace(R.id.fragment_container,fragment,"dc");
+              fragmentTransactionEvent.commit();
           }
 
           else if (i == R.id.llexchangerates)
           {
               MainActivity.navigationView.setCheckedItem(R.id.nav_forex);
-              i0_2 fragmentManagerCytaRix = getActivity().v();
-              a_2 fragmentTransactionCytaRix = new a_2(fragmentManagerCytaRix);
+              FragmentManager fragmentManagerCytaRix = getActivity().getSupportFragmentManager();
+              FragmentTransaction fragmentTransactionCytaRix = fragmentManagerCytaRix.beginTransaction();
               Fragment fragment= new FragmentExchangeRates();
-              fragmentTransactionCytaRix.d(R.id.fragment_container,fragment,"forex");
-              fragmentTransactionCytaRix.f();
+              fragmentTransactionCytaRix.replace(R.id.fragment_container,fragment,"forex");
+              fragmentTransactionCytaRix.commit();
           }
             else if (i == R.id.llnepaliecards)
           {
               MainActivity.navigationView.setCheckedItem(R.id.nav_bengali_ecards);
-              i0_2 fragmentManagerEcards = getActivity().v();
-              a_2 fragmentTransactionEcards = new a_2(fragmentManagerEcards);
+              FragmentManager fragmentManagerEcards = getActivity().getSupportFragmentManager();
+              FragmentTransaction fragmentTransactionEcards = fragmentManagerEcards.beginTransaction();
               Fragment fragment= new EcardFragment();
-              fragmentTransactionEcards.d(R.id.fragment_container,fragment,"ecards");
-              fragmentTransactionEcards.f();
+              fragmentTransactionEcards.replace(R.id.fragment_container,fragment,"ecards");
+              fragmentTransactionEcards.commit();
           }
             else if (i == R.id.llunitconversion)
           {
               MainActivity.navigationView.setCheckedItem(R.id.nav_land_conversion);
-              i0_2 fragmentManagerCytaRix = getActivity().v();
-              a_2 fragmentTransactionCytaRix = new a_2(fragmentManagerCytaRix);
+              FragmentManager fragmentManagerCytaRix = getActivity().getSupportFragmentManager();
+              FragmentTransaction fragmentTransactionCytaRix = fragmentManagerCytaRix.beginTransaction();
               Fragment fragment= new UnitConversionFragment();
-              fragmentTransactionCytaRix.d(R.id.fragment_container,fragment,"landconv");
-              fragmentTransactionCytaRix.f();
+              fragmentTransactionCytaRix.replace(R.id.fragment_container,fragment,"landconv");
+              fragmentTransactionCytaRix.commit();
           }
             else if (i == R.id.llradio  || i == R.id.llRadioRound)
           {
@@ -519,20 +521,20 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                   Log.d("TAG", "The interstitial ad wasn't ready yet.");
               }
               MainActivity.navigationView.setCheckedItem(R.id.nav_bengali_radio);
-              i0_2 fragmentManagerRadio = getActivity().v();
-              a_2 fragmentTransactionRadio = new a_2(fragmentManagerRadio);
+              FragmentManager fragmentManagerRadio = getActivity().getSupportFragmentManager();
+              FragmentTransaction fragmentTransactionRadio = fragmentManagerRadio.beginTransaction();
               Fragment fragment= new RadioListFragment();
-              fragmentTransactionRadio.d(R.id.fragment_container,fragment,"radio");
-              fragmentTransactionRadio.f();
+              fragmentTransactionRadio.replace(R.id.fragment_container,fragment,"radio");
+              fragmentTransactionRadio.commit();
           }
 
          else if (i == R.id.llsettings)
           {
-              i0_2 fragmentManagerSettings = getActivity().v();
-              a_2 fragmentTransactionSettings = new a_2(fragmentManagerSettings);
+              FragmentManager fragmentManagerSettings = getActivity().getSupportFragmentManager();
+              FragmentTransaction fragmentTransactionSettings = fragmentManagerSettings.beginTransaction();
               Fragment fragment= new SettingsFragment();
-              fragmentTransactionSettings.d(R.id.fragment_container,fragment,"settings");
-              fragmentTransactionSettings.f();
+              fragmentTransactionSettings.replace(R.id.fragment_container,fragment,"settings");
+              fragmentTransactionSettings.commit();
           }
             else if (i == R.id.llsuggestions)
           {
@@ -557,11 +559,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             else if (i == R.id.llnepalimap)
           {
               MainActivity.navigationView.setCheckedItem(R.id.nav_bengali_map);
-              i0_2 fragmentManagerCytaRix = getActivity().v();
-              a_2 fragmentTransactionCytaRix = new a_2(fragmentManagerCytaRix);
+              FragmentManager fragmentManagerCytaRix = getActivity().getSupportFragmentManager();
+              FragmentTransaction fragmentTransactionCytaRix = fragmentManagerCytaRix.beginTransaction();
               Fragment fragment= new MapFragment();
-              fragmentTransactionCytaRix.d(R.id.fragment_container,fragment,"map");
-              fragmentTransactionCytaRix.f();
+              fragmentTransactionCytaRix.replace(R.id.fragment_container,fragment,"map");
+              fragmentTransactionCytaRix.commit();
           }
             else if (i == R.id.llBaghchal)
             {

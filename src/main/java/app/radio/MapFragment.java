@@ -11,11 +11,11 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.cytarix.MainActivity;
 import com.cytarix.R;
-import g.HostActivity;
 
 /**
  * Shows a local HTML map page from the app's assets in a WebView with zoom enabled.
@@ -32,7 +32,7 @@ public class MapFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_bengalimap, container, false);
-		((HostActivity)getActivity()).getSupportActionBar().show();
+		((AppCompatActivity)getActivity()).getSupportActionBar().show();
 		MainActivity.isFragmentTodayShown = false;
 		getActivity().setTitle("Map of West Bengal");
 		prefs= getActivity().getSharedPreferences("MoviePref", Context.MODE_PRIVATE);

@@ -25,11 +25,11 @@ public class MarriageDatesFragment extends Fragment {
     public static void showMarriageDates(int y, int language) {
         System.out.println("getWorkDone fragment2 year:" + y);
         final TextView marriageTextView = (TextView) marriageView.findViewById(R.id.marriageData);
-        if (BengaliDate.getAuspiciousDates(y) == null) {
+        if (BengaliDate.getDayNotes(y) == null) {
             marriageTextView.setText("");
             return ;
         }
-        String[] array = BengaliDate.getAuspiciousDates(y).split("#");
+        String[] array = BengaliDate.getDayNotes(y).split("#");
 
         TextView mDTV = (TextView) marriageView.findViewById(R.id.marriageLabel);
         mDTV.setTextSize(18);

@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.cytarix.MainActivity;
@@ -28,7 +29,7 @@ public class NoticeBoardFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         getActivity().setTitle("Notice Board");
-        ((g.j_2) getActivity()).y().q();
+        ((AppCompatActivity) getActivity()).getSupportActionBar().show();
 
 
         MainActivity.isFragmentTodayShown=false;

@@ -22,7 +22,7 @@ public class PanelSlideListener implements SlidingUpPanelLayout.PanelSlideListen
   }
 
   @Override
-  public void a(float slideOffset) {
+  public void onPanelSlide(View panel, float slideOffset) {
     Log.i("ContentValues", "onPanelSlide, offset " + slideOffset);
     // Offset 0 shows only initLayout; 1 shows only detailedLayout; 0.25 gives alphas 0.75 and
     // 0.25.
@@ -31,7 +31,7 @@ public class PanelSlideListener implements SlidingUpPanelLayout.PanelSlideListen
   }
 
   @Override
-  public void b(SlidingUpPanelLayout.PanelState newState) {
+  public void onPanelStateChanged(View panel, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState newState) {
     Log.i("ContentValues", "onPanelStateChanged " + newState);
     // Only EXPANDED hides the header and collapses the app bar. Every other state shows the header
     // again.

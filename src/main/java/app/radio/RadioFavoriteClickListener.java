@@ -2,8 +2,6 @@ package app.radio;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.cytarix.R;
 
 /**
@@ -33,9 +31,8 @@ public final class RadioFavoriteClickListener implements View.OnClickListener {
                 radioHolder.favButton.setOnClickListener(null);
                 adapter.items.remove(adapter.selectedPosition);
                 // Position of the holder in its RecyclerView, -1 when it is detached
-                RecyclerView owner = radioHolder.O;
-                int position = owner == null ? -1 : owner.G(radioHolder);
-                adapter.a.d(position, 1);
+                int position = radioHolder.getAbsoluteAdapterPosition();
+                adapter.notifyItemRangeRemoved(position, 1);
             }
         } else {
             adapter.favorites.add(adapter.items.get(adapter.selectedPosition)[1]);

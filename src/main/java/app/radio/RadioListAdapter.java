@@ -4,28 +4,31 @@ import android.content.Context;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cytarix.R;
+import com.google.android.exoplayer2.ExoPlayer;
 
 import java.util.ArrayList;
 
 /**
  * Each item is a String[]: [0] name, [1] logo and favorites key, [2] description.
  */
-public final class RadioListAdapter extends RecyclerView.e_2 {
+public final class RadioListAdapter extends RecyclerView.Adapter {
 
-    public u4.r_2 callback;
+    public ExoPlayer callback;
     /**
      * Static, so it is shared by every adapter; each new view holder reloads it from
      * PreferenceStore.
      */
     public static ArrayList<String> favorites = new ArrayList<>();
-    public androidx.fragment.app.t_2 activity;
+    public FragmentActivity activity;
     public SparseArray<String[]> items;
     public FavoriteListener favoriteListener;
     /**
@@ -36,7 +39,7 @@ public final class RadioListAdapter extends RecyclerView.e_2 {
     public int selectedPosition = 0;
     public String label = "";
 
-    public RadioListAdapter(androidx.fragment.app.t_2 activity, SparseArray<String[]> items, boolean removable, u4.r_2 callback, FavoriteListener favoriteListener) {
+    public RadioListAdapter(FragmentActivity activity, SparseArray<String[]> items, boolean removable, ExoPlayer callback, FavoriteListener favoriteListener) {
         this.activity = activity;
         this.favoriteListener = favoriteListener;
         this.items = items;
@@ -46,14 +49,14 @@ public final class RadioListAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final RecyclerView.b0_2 h(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         android.view.View v = inflater.inflate(R.layout.fmradio, parent, false);
         return new RadioViewHolder(v);
     }
 
     @Override
-    public final void g(RecyclerView.b0_2 holder, final int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         RadioViewHolder radioHolder = (RadioViewHolder) holder;
         System.out.println("new onBindViewHolder position: " + position);
         // RadioFavoriteClickListener reads this, so it holds the position bound last.
@@ -78,11 +81,11 @@ public final class RadioListAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         return items.size();
     }
 
-    public static final class RadioViewHolder extends RecyclerView.b0_2 {
+    public static final class RadioViewHolder extends RecyclerView.ViewHolder {
         public TextView nameView;
         public TextView descView;
         public ImageView logoView;

@@ -26,6 +26,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
@@ -41,16 +43,13 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import es.claucookie.miniequalizerlibrary.EqualizerView;
 
-import activity.HostActivity;
-import observer.EventObserver;
-import operator.ObserveOnObservable;
-import scheduler.TaskScheduler;
-import schedulers.SchedulerHolder;
-import store.FavoriteStore;
-import subscription.Subscription;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import java.util.ArrayList;
-import java.util.Objects;
 
 /**
  * Radio screen: a searchable station list with All and Favorite tabs, plus a sliding player panel
@@ -108,15 +107,15 @@ public class RadioListFragment extends Fragment {
     public TextView stationNameView;
     public ImageView playPauseButton;
     public AutoCompleteTextView searchBox;
-    public FavoriteStore sourceObservable;
-    public EventObserver statusObserver;
-    public EventObserver stationObserver;
+    public PublishSubject<String> sourceObservable;
+    public Observer<Object> statusObserver;
+    public Observer<Object> stationObserver;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.radiolist, container, false);
 
-        HostActivity activity = (HostActivity) getActivity();
+        AppCompatActivity activity = (AppCompatActivity) getActivity();
         activity.getSupportActionBar().hide();
         getActivity().setTitle("FM Radios");
         MainActivity.isFragmentTodayShown =MainActivity.isFragmentTodayShown=false;
@@ -178,9 +177,7 @@ public class RadioListFragment extends Fragment {
         // drags.
         slidingPanel.setDragView(playingLayout);
         PanelSlideListener panelSlideListener = new PanelSlideListener(initLayout, detailedLayout);
-        synchronized (slidingPanel.d0) {
-            slidingPanel.d0.add(panelSlideListener);
-        }
+        slidingPanel.addPanelSlideListener(panelSlideListener);
         minimizeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -246,7 +243,7 @@ public class RadioListFragment extends Fragment {
 
             }
         });
-        stationObserver=new EventObserver() {
+        stationObserver=new Observer<Object>() {
             @Override
             public void onNext(Object data) {
                 String s = (String) data;
@@ -272,7 +269,7 @@ public class RadioListFragment extends Fragment {
             }
 
             @Override
-            public void onSubscribe(Subscription subscription) {
+            public void onSubscribe(Disposable subscription) {
 
             }
         };
@@ -467,16 +464,16 @@ public class RadioListFragment extends Fragment {
 
 
         if (this.getArguments() != null) {
-            int fmFromNotification = this.getArguments().getInt("fmno");
+            int fmFromNotification = this.getArguments().getInt("fmNo");
             System.out.println("fmNoFromNotification="+fmFromNotification);
         }
 
         // currentIconName is still empty at this point, so updateFavoriteIcon leaves the star
         // unchanged.
         updateFavoriteIcon(currentIconName);
-        final FavoriteStore store = myPlayService.statusLog;
-        sourceObservable=FmStationAdapter.sharedInstance;
-        statusObserver = new EventObserver() {
+        final PublishSubject<String> store = myPlayService.statusLog;
+        sourceObservable=FmStationAdapter.stationCache;
+        statusObserver = new Observer<Object>() {
             @Override
             public void onNext(Object data) {
                 String dataString = (String) data;
@@ -568,7 +565,7 @@ public class RadioListFragment extends Fragment {
           }
 
           @Override
-          public void onSubscribe(Subscription subscription) {
+          public void onSubscribe(Disposable subscription) {
 
           }
 
@@ -576,13 +573,11 @@ public class RadioListFragment extends Fragment {
 
         // Both subscriptions deliver through this scheduler. Their handlers update views, so it
         // has to deliver on the UI thread.
-        TaskScheduler scheduler = SchedulerHolder.scheduler;
-        Objects.requireNonNull(scheduler, "scheduler is null");
+        Scheduler scheduler = AndroidSchedulers.mainThread();
         // statusObserver follows the service's status log, and stationObserver follows station
-        // picks from FmStationAdapter.sharedInstance.
-        new ObserveOnObservable<>(store, scheduler).subscribe(statusObserver);
-        Objects.requireNonNull(scheduler, "scheduler is null");
-        new ObserveOnObservable<>(sourceObservable, scheduler).subscribe(stationObserver);
+        // picks from FmStationAdapter.stationCache.
+        store.observeOn(scheduler).subscribe(statusObserver);
+        sourceObservable.observeOn(scheduler).subscribe(stationObserver);
 
         ViewPager2 pager = (ViewPager2)
                 (ViewPager2)rootView.findViewById(R.id.pager);
@@ -603,8 +598,8 @@ public class RadioListFragment extends Fragment {
         new TabLayoutMediator(tabLayout, pager, new TabTitleFormatter()).attach();// Link the ViewPager2 to the TabLayout
         // Tabs exist only after attach() has populated them from the pager, so getTabAt must come
         // after it.
-        tabLayout.getTabAt(0).a(android.R.drawable.btn_radio);
-        tabLayout.getTabAt(1).a(R.drawable.fav_star_red);
+        tabLayout.getTabAt(0).setIcon(android.R.drawable.btn_radio);
+        tabLayout.getTabAt(1).setIcon(R.drawable.fav_star_red);
 
         /// BACK KEY OVERRIDE
         OnBackPressedCallback backCallback = new OnBackPressedCallback(true) {
@@ -640,7 +635,7 @@ public class RadioListFragment extends Fragment {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // API 26 and above go through this helper with the context and intent. Older
                 // versions use a plain startService.
-                androidx.appcompat.widget.y0_2.b(fragment.context, fragment.serviceIntent);
+                ContextCompat.startForegroundService(fragment.context, fragment.serviceIntent);
             } else {
                 fragment.context.startService(fragment.serviceIntent);
             }
@@ -692,7 +687,7 @@ public class RadioListFragment extends Fragment {
         playPauseButton.setImageResource(R.drawable.exo_icon_play);
 
         playButton.setBackgroundResource(R.drawable.exo_icon_play);
-        equalizer.b();
+        equalizer.stopBars();
 
     }
 
@@ -703,7 +698,7 @@ public class RadioListFragment extends Fragment {
         Log.i(TAG, "PlayingState()");
         playPauseButton.setImageDrawable(null);
         playPauseButton.setImageResource(R.drawable.exo_icon_pause);
-        equalizer.a();
+        equalizer.animateBars();
 
         playButton.setBackgroundResource(R.drawable.exo_icon_pause);
     }
@@ -773,7 +768,7 @@ public class RadioListFragment extends Fragment {
         serviceIntent.putExtra("fmId", stationId);
         serviceIntent.putExtra("CMD_STATE", "NONE");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            androidx.appcompat.widget.y0_2.b(context, serviceIntent);
+            ContextCompat.startForegroundService(context, serviceIntent);
         } else {
             context.startService(serviceIntent);
         }

@@ -8,12 +8,14 @@ import android.graphics.BitmapFactory;
 
 import com.cytarix.MainActivity;
 
-import u4.r1_2;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.PlayerNotificationManager;
 
 /**
- * Each callback looks up its station in RadioStations using the number from player.p().
+ * Each callback looks up its station in RadioStations using the number from
+ * player.getCurrentMediaItemIndex().
  */
-public final class RadioNotificationProvider implements t6.d_2.b_2 {
+public final class RadioNotificationProvider implements PlayerNotificationManager.MediaDescriptionAdapter {
 
     public Context context;
     public RadioStations stations = new RadioStations();
@@ -23,19 +25,18 @@ public final class RadioNotificationProvider implements t6.d_2.b_2 {
     }
 
     @Override
-    public CharSequence a(r1_2 player) {
-        int currentStation = player.p();
+    public CharSequence getCurrentContentTitle(Player player) {
+        int currentStation = player.getCurrentMediaItemIndex();
         return stations.getName(currentStation);
     }
 
-    @Override
     public void b() {
         // No-op
     }
 
     @Override
-    public PendingIntent c(r1_2 player) {
-        int currentStation = player.p();
+    public PendingIntent createCurrentContentIntent(Player player) {
+        int currentStation = player.getCurrentMediaItemIndex();
         Intent i = new Intent(context, MainActivity.class);
         // The station is passed both through the static field and through the "fmNo" extra.
         MainActivity.selectedFmNo = currentStation;
@@ -49,14 +50,14 @@ public final class RadioNotificationProvider implements t6.d_2.b_2 {
     }
 
     @Override
-    public CharSequence d(r1_2 player) {
-        int currentStation = player.p();
+    public CharSequence getCurrentContentText(Player player) {
+        int currentStation = player.getCurrentMediaItemIndex();
         return stations.getDescription(currentStation);
     }
 
     @Override
-    public Bitmap e(r1_2 player) {
-        int currentStation = player.p();
+    public Bitmap getCurrentLargeIcon(Player player, PlayerNotificationManager.BitmapCallback callback) {
+        int currentStation = player.getCurrentMediaItemIndex();
         int resItem = context.getResources().getIdentifier(stations.getStationKey(currentStation), "drawable", "com.cytarix");
         // An unknown station key falls back to the "fm" drawable, as in the list.
         if (0 == resItem) {

@@ -13,12 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cytarix.R;
 import com.cytarix.RadioFragment;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 
 public final class RadioPlaylistFragment extends Fragment implements RadioListAdapter.FavoriteListener {
 
-    public u4.r_2 player;
+    public ExoPlayer player;
     public View rootView;
     public final RadioStations stationList = new RadioStations();
     public RecyclerView recyclerView;
@@ -26,7 +27,7 @@ public final class RadioPlaylistFragment extends Fragment implements RadioListAd
     @Override
     public void onResume() {
         super.onResume();
-        if(((u4.e_2)player).x()) System.out.println("playing"); else System.out.println("not playing");
+        if(player.isPlaying()) System.out.println("playing"); else System.out.println("not playing");
         RadioListAdapter ca = new RadioListAdapter(getActivity(), stationList.getStations(), false, player, this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setHasFixedSize(true);
@@ -35,7 +36,7 @@ public final class RadioPlaylistFragment extends Fragment implements RadioListAd
         recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL));
     }
 
-    public RadioPlaylistFragment(u4.r_2 player) {
+    public RadioPlaylistFragment(ExoPlayer player) {
         System.out.println("player set");
         this.player = player;
     }

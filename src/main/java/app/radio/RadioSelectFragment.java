@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cytarix.R;
 import com.cytarix.RadioFragment;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
-import u4.MediaPlayer;
+import com.google.android.exoplayer2.ExoPlayer;
 
 import java.util.ArrayList;
 
@@ -27,9 +27,9 @@ public final class RadioSelectFragment extends Fragment implements RadioListAdap
     public SparseArray<String[]> allStations;
     public SparseArray<String[]> stationData;
     public ArrayList<String> favoriteNames;
-    public MediaPlayer callback;
+    public ExoPlayer callback;
 
-    public RadioSelectFragment(MediaPlayer callback)
+    public RadioSelectFragment(ExoPlayer callback)
     {
         this.callback=callback;
 
@@ -75,7 +75,7 @@ public final class RadioSelectFragment extends Fragment implements RadioListAdap
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.setVisibility(View.VISIBLE);
-        recyclerView.g(new androidx.recyclerview.widget.m_2(mRecyclerView.getContext()));
+        recyclerView.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(mRecyclerView.getContext(), androidx.recyclerview.widget.DividerItemDecoration.VERTICAL));
     }
 
     @Override

@@ -1,6 +1,5 @@
 package app.radio;
 
-import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -20,27 +19,22 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.y0_2;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import app.core.AccessToken;
-import app.core.AppContext;
-import app.core.FacebookCallback;
-import app.core.FacebookException;
-import app.core.Profile;
-import app.core.ProfileManager;
-import callback.ActivityResultDispatcher;
 import com.cytarix.MainActivity;
 import com.cytarix.R;
 import com.cytarix.time_notification_service;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.Profile;
+import com.facebook.login.LoginResult;
 import com.facebook.login.widget.LoginButton;
 import com.google.android.material.navigation.NavigationView;
-import login.LoginResult;
-import notification.NotificationHelper;
-import ui.HostActivity;
 
 import java.util.ArrayList;
-import java.util.Date;
 
 public class SettingsFragment extends Fragment {
 
@@ -49,7 +43,7 @@ public class SettingsFragment extends Fragment {
     public SharedPreferences.Editor editor;
     public HomePageList homePages = new HomePageList();
     /////////////// Fb login related /////////////////////////////////////
-    public ActivityResultDispatcher callbackManager;
+    public CallbackManager callbackManager;
 
     /////////////// END Fb login related /////////////////////////////////////
 
@@ -84,14 +78,13 @@ public class SettingsFragment extends Fragment {
     public final View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_fragment_settngs, container, false);
-        ((HostActivity) getActivity()).getDrawerController().closeDrawers();
+        ((MainActivity) requireActivity()).drawerLayout.closeDrawers();
         // Created here because onActivityResult forwards login results to it. The login callback
         // below is registered on this same instance.
-        callbackManager = new ActivityResultDispatcher();
+        callbackManager = CallbackManager.Factory.create();
         NavigationView navigationView = MainActivity.navigationView;
         MainActivity.isFragmentTodayShown=false;
 
-        AppContext.get();
         // All three settings on this screen, "language", "dayInfoNotification" and "homePage",
         // live in this one preferences file.
         prefs = getActivity().getSharedPreferences("MoviePref", Context.MODE_PRIVATE);
@@ -103,9 +96,9 @@ public class SettingsFragment extends Fragment {
         RadioButton rbEng = (RadioButton) rootView.findViewById(R.id.radioEnglish);
         Button btnDisplay = (Button) rootView.findViewById(R.id.btnDisplay);
         RadioGroup radioLanguageGroup = (RadioGroup) rootView.findViewById(R.id.radioLang);
-        // With no stored language the code stays 0 and the screen shows English. Because of the
-        // contains check, the default of 1 below is never used.
-        int languageCode = 0;
+        // With no stored language the code stays 1 and the screen shows Bengali, the language the
+        // other screens use when none is stored.
+        int languageCode = 1;
         if (prefs.contains("language")) {
 
             languageCode = prefs.getInt("language", 1); // 1 means bengali
@@ -162,8 +155,6 @@ public class SettingsFragment extends Fragment {
         //////////////////////////////////////// FB login Related ////////////////////////////////////////
 
         LoginButton loginButton = (LoginButton) rootView.findViewById(R.id.fbloginlogout);
-        Date myDate = AccessToken.lastRefresh;
-        AccessToken.accessTokenCache.clear();
         loginButton.setPermissions("email");
         // If using in a fragment
         loginButton.setFragment(this);
@@ -171,8 +162,7 @@ public class SettingsFragment extends Fragment {
         loginButton.registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
-                String fName = Profile.profileName;
-                ProfileManager.instance.refresh();
+                String fName = Profile.getCurrentProfile().getName();
             }
 
             @Override
@@ -209,51 +199,35 @@ public class SettingsFragment extends Fragment {
                 // This stays 0 on the checked path. Only the unchecked path sets 1.
                 int status = 0;
                 if (checked){
-                    Toast.makeText(AppContext.get(), "Day Information Notification Disabled ", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(requireContext().getApplicationContext(), "Day Information Notification Disabled ", Toast.LENGTH_SHORT).show();
                     int notificationCode=1;
                     try {
 
-                        int notificationId;
-
-                        Context context = AppContext.get();
-
-                        NotificationHelper notificationHelper = new NotificationHelper(context);
-
-                        NotificationManager manager = notificationHelper.manager;
-
-                            // This cancels only a notification posted with no tag and id 1.
-                            manager.cancel(null,notificationCode);
-                            notificationId = notificationCode;
-
-                        // Android 4.4 and older
-                        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
-                            String packageName = context.getPackageName();
-
-                            notificationHelper.sendTask(new NotificationHelper.SideChannelTask(notificationId, packageName));
-                        }
-                        AppContext.get().stopService(new Intent(AppContext.get(), time_notification_service.class));
+                        // This cancels only a notification posted with no tag and id 1.
+                        NotificationManagerCompat.from(requireContext().getApplicationContext()).cancel(notificationCode);
+                        requireContext().getApplicationContext().stopService(new Intent(requireContext().getApplicationContext(), time_notification_service.class));
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Toast.makeText(AppContext.get(), e.toString(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(requireContext().getApplicationContext(), e.toString(), Toast.LENGTH_SHORT).show();
                     }
                 }
                 else {
                     try {
                         System.out.println("inside try notification time");
-                        Intent service = new Intent(AppContext.get(), time_notification_service.class);
-                        // From API 26 the service is started through y0_2.b. Older versions call
-                        // startService directly.
+                        Intent service = new Intent(requireContext().getApplicationContext(), time_notification_service.class);
+                        // From API 26 the service is started as a foreground service. Older
+                        // versions call startService directly.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            y0_2.b(AppContext.get(), service);
+                            ContextCompat.startForegroundService(requireContext().getApplicationContext(), service);
                         } else {
-                            AppContext.get().startService(service);
+                            requireContext().getApplicationContext().startService(service);
                         }
                     } catch (Exception e) {
                         System.out.println("inside catch notification time");
                         e.printStackTrace();
-                        Toast.makeText(AppContext.get(), e.toString(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(requireContext().getApplicationContext(), e.toString(), Toast.LENGTH_SHORT).show();
                     }
-                    Toast.makeText(AppContext.get(), "Day Information Notification Enabled ", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(requireContext().getApplicationContext(), "Day Information Notification Enabled ", Toast.LENGTH_SHORT).show();
                     // Set to 1 even if starting the service threw, so the stored value follows the
                     // checkbox, not the service.
                     status = 1;
@@ -266,7 +240,7 @@ public class SettingsFragment extends Fragment {
         //START : choosing homepage
         Spinner homePageSpinner = (Spinner) rootView.findViewById(R.id.spnHomePage);
         ArrayAdapter dataAdapterspnShows = new ArrayAdapter<String>(
-                AppContext.get(), android.R.layout.simple_spinner_item, homePages);
+                requireContext().getApplicationContext(), android.R.layout.simple_spinner_item, homePages);
         dataAdapterspnShows.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
         homePageSpinner.setAdapter(dataAdapterspnShows);
@@ -319,7 +293,7 @@ public class SettingsFragment extends Fragment {
         // Be sure to call the super class.
         super.onActivityResult(requestCode, resultCode, data);
         // Pass the activity result to the login manager.
-        callbackManager.dispatchResult(requestCode, resultCode, data);
+        callbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
 

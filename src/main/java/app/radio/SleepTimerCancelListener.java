@@ -22,7 +22,7 @@ public final class SleepTimerCancelListener implements DialogInterface.OnClickLi
         Intent intent = new Intent(fragment.context, FMRadioSleepTimeReceiver.class);
         // The receiver class and request code 23433 match the start listener, so this
         // PendingIntent refers to the scheduled alarm.
-        PendingIntent pi = PendingIntent.getBroadcast(fragment.context, 23433, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pi = PendingIntent.getBroadcast(fragment.context, 23433, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager am = (AlarmManager) fragment.context.getSystemService(Context.ALARM_SERVICE);
         pi.cancel();
         am.cancel(pi);

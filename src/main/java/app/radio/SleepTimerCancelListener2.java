@@ -6,8 +6,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.cytarix.FMRadioSleepTimeReceiver;
+import com.cytarix.FMRadioSleepTimeReceiver_New;
 import com.cytarix.RadioFragment;
+import com.google.android.exoplayer2.ExoPlayer;
 
 public final class SleepTimerCancelListener2 implements DialogInterface.OnClickListener {
     public final RadioFragment host;
@@ -24,8 +25,8 @@ public final class SleepTimerCancelListener2 implements DialogInterface.OnClickL
         dialogInterface.cancel();
     }
 
-    private void StopSleepTimer(u4.k0_2 player) {
-        Intent alertIntent = new Intent(host.context, FMRadioSleepTimeReceiver.class);
+    private void StopSleepTimer(ExoPlayer player) {
+        Intent alertIntent = new Intent(host.context, FMRadioSleepTimeReceiver_New.class);
         PendingIntent pi = PendingIntent.getBroadcast(host.context, 23433, alertIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) host.context.getSystemService(Context.ALARM_SERVICE);
         pi.cancel();

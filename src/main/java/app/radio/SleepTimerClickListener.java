@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.cytarix.R;
 
@@ -24,7 +24,7 @@ public final class SleepTimerClickListener  implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(activity.context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
         builder.setTitle("Select Time for Stopping Radio:");
         View view = activity.getLayoutInflater().inflate(R.layout.dialog_select_time, null);
         SeekBar sb = (SeekBar) view.findViewById(R.id.seekTimer);
@@ -60,19 +60,15 @@ public final class SleepTimerClickListener  implements View.OnClickListener {
 
         builder.setView(view);
 
-        AlertController.b_2 params = builder.a;
         // Ok and its listener are set only while a timer is running.
         if (diff > 0) {
-            params.k = "Ok";
-            params.l = new DialogCancelListener();
+            builder.setNeutralButton("Ok", new DialogCancelListener());
         }
         // The same start listener handles both labels; Reset only reschedules over the existing
         // alarm.
         String btnText = diff > 0 ? "Reset" : "Set";
-        params.g = btnText;
-        params.h = new SleepTimerClickListener2(activity);
-        params.i = "Cancel";
-        params.j = new SleepTimerCancelListener2(activity);
+        builder.setPositiveButton(btnText, new SleepTimerClickListener2(activity));
+        builder.setNegativeButton("Cancel", new SleepTimerCancelListener2(activity));
 
         builder.create().show();
     }

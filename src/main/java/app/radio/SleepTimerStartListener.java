@@ -35,7 +35,7 @@ public final class SleepTimerStartListener implements DialogInterface.OnClickLis
         Intent i = new Intent(fragment.context, FMRadioSleepTimeReceiver.class);
         // Request code 23433 and the receiver class must match the cancel listener, or it cannot
         // cancel this alarm.
-        PendingIntent pi = PendingIntent.getBroadcast(fragment.context, 23433, i, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pi = PendingIntent.getBroadcast(fragment.context, 23433, i, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager am = (AlarmManager) fragment.getActivity().getSystemService(Context.ALARM_SERVICE);
         am.setExact(AlarmManager.RTC, currentTImeMillis, pi);
     }

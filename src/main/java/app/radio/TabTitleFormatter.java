@@ -11,7 +11,7 @@ public class TabTitleFormatter implements TabLayoutMediator.TabConfigurationStra
   @Override
   public void onConfigureTab(TabLayout.Tab tab, int position) {
     // Position 0 is "All", and every other position, not only 1, gets "Favorites".
-    tab.b(position == 0 ? "All" : "Favorites");
+    tab.setText(position == 0 ? "All" : "Favorites");
   }
 
 }

@@ -17,11 +17,12 @@ import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callback.ActivityResultDispatcher;
 import app.movies.ChildListItem;
 import app.movies.ExpandableRecyclerAdapter;
 import app.movies.FilteredArrayAdapter;
@@ -31,6 +32,7 @@ import app.movies.ParentListItem;
 
 import com.cytarix.MainActivity;
 import com.cytarix.R;
+import com.facebook.CallbackManager;
 
 import java.lang.reflect.Array;
 import java.util.Arrays;
@@ -54,14 +56,14 @@ public class TelephoneDirectoryFragment extends Fragment {
      */
     public Intent callIntent;
     public SharedPreferences prefs;
-    public ActivityResultDispatcher activityResultHandler;
+    public CallbackManager activityResultHandler;
     public RecyclerView recyclerView;
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
-        ((g.j_2) getActivity()).y().q();
+        ((AppCompatActivity) getActivity()).getSupportActionBar().show();
 
-        activityResultHandler = new ActivityResultDispatcher();
+        activityResultHandler = CallbackManager.Factory.create();
         rootView = inflater.inflate(R.layout.telephone_directory, container, false);
         getActivity().setTitle("Important Telephone Numbers");
         // Shared static flag on MainActivity. It is cleared every time this view is built.
@@ -249,8 +251,7 @@ public class TelephoneDirectoryFragment extends Fragment {
 
         recyclerView = (RecyclerView)rootView.findViewById(R.id.recyclerview);
         ExpandableRecyclerAdapter adapter = new MovieCategoryAdapter(getContext(), list);
-        adapter.expandCollapseListener = new ExpandableRecyclerAdapter.AdapterCallback() {
-        };
+        adapter.expandListener = new AdapterCallbackImpl(list);
 
         recyclerView.setAdapter(adapter);
 
@@ -258,8 +259,7 @@ public class TelephoneDirectoryFragment extends Fragment {
 
         // Static field, so this handler replaces the one used by every MovieViewHolder each time
         // the view is built.
-        MovieViewHolder.callHandler = new MovieViewHolder.CallHandler() {
-        };
+        MovieViewHolder.callHandler = new CallHandlerImpl(this);
 
         AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) rootView.findViewById(R.id.telList);
 
@@ -341,7 +341,7 @@ public class TelephoneDirectoryFragment extends Fragment {
                 callIntent = new Intent(Intent.ACTION_CALL);
                 callIntent.setData(Uri.parse(telUri));
 
-                if (d0.a_2.a(getContext(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED){
+                if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED){
                     String permission =  Manifest.permission.CALL_PHONE;
                     String[] permissionArray = new String[]{permission};
                     // Request code 2 must match the case in onRequestPermissionsResult. The
@@ -398,6 +398,30 @@ public class TelephoneDirectoryFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // super runs first, then the result goes to the dispatcher created in onCreateView.
-        activityResultHandler.dispatch(requestCode, resultCode, data);
+        activityResultHandler.onActivityResult(requestCode, resultCode, data);
+    }
+
+    /**
+     * Call handler shared by every child row: CallClickListener reaches this fragment through it
+     * to build and start the call.
+     */
+    public static final class CallHandlerImpl implements MovieViewHolder.CallHandler {
+        public final TelephoneDirectoryFragment fragment;
+
+        public CallHandlerImpl(TelephoneDirectoryFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
+
+    /**
+     * Expand/collapse callback: holds the category list, in header order, that ExpandableViewHolder
+     * indexes by parent position.
+     */
+    public static final class AdapterCallbackImpl implements ExpandableRecyclerAdapter.AdapterCallback {
+        public final List<ParentListItem> parentItems;
+
+        public AdapterCallbackImpl(List<ParentListItem> parentItems) {
+            this.parentItems = parentItems;
+        }
     }
 }

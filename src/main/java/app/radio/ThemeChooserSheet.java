@@ -11,10 +11,12 @@ import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.cytarix.R;
-import ui.ErrorReporter;
+import androidx.appcompat.app.AppCompatDelegate;
 
-public class ThemeChooserSheet extends com.google.android.material.bottomsheet.c_2 {
+import com.cytarix.R;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+public class ThemeChooserSheet extends BottomSheetDialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -46,23 +48,23 @@ public class ThemeChooserSheet extends com.google.android.material.bottomsheet.c
                     // strings exactly, or no theme is applied and nothing is stored.
                     if (radioButton.getText().equals("Dark Theme")) {
                         System.out.println("Set Dark mode");
-                        ErrorReporter.setNightMode(MODE_NIGHT_YES);
+                        AppCompatDelegate.setDefaultNightMode(MODE_NIGHT_YES);
                         PreferenceStore.putStringPref(getContext(),"isDarkModeOn", "true");
 
                     }else if(radioButton.getText().equals("Light Theme")){
                         System.out.println("Set light Mode is off: so enable it");
-                        ErrorReporter.setNightMode(MODE_NIGHT_NO);
+                        AppCompatDelegate.setDefaultNightMode(MODE_NIGHT_NO);
                         PreferenceStore.putStringPref(getContext(),"isDarkModeOn", "false"); // false means Light
 
                     }
                     else if(radioButton.getText().equals("System Default Theme")){
                         System.out.println("Set System Default Theme");
-                        ErrorReporter.setNightMode(MODE_NIGHT_FOLLOW_SYSTEM);
+                        AppCompatDelegate.setDefaultNightMode(MODE_NIGHT_FOLLOW_SYSTEM);
                         PreferenceStore.putStringPref(getContext(),"isDarkModeOn", "system"); // system means following the system setting
                     }
 
                     // Runs after any checked change, even when no label matched.
-                    ThemeChooserSheet.this.g(); // dismiss the bottom sheet
+                    ThemeChooserSheet.this.dismiss(); // dismiss the bottom sheet
 
                 }
 

@@ -13,11 +13,11 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.cytarix.MainActivity;
 import com.cytarix.R;
-import g.HostActivity;
 
 import java.util.Arrays;
 
@@ -43,7 +43,7 @@ public class UnitConversionFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.unit_conversion, container, false);
-        ((HostActivity)getActivity()).getSupportActionBar().show();
+        ((AppCompatActivity)getActivity()).getSupportActionBar().show();
         getActivity().setTitle("Land Conversion");
         MainActivity.isFragmentTodayShown = false;
         isDarkTheme= helper.isDarkModeEnabled(getContext());

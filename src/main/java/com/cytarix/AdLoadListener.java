@@ -2,35 +2,35 @@ package com.cytarix;
 
 import android.util.Log;
 
-import z6.c_2;
-import z6.i_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Listener for the banner in MainActivity; only a failed load is logged, other callbacks are
  * empty.
  */
-public final class AdLoadListener extends c_2{
+public final class AdLoadListener extends AdListener{
     @Override
-    public final void c() {
+    public final void onAdClosed() {
 
     }
 
     @Override
-    public final void d(i_2 loadAdError) {
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
         Log.d("onAdFailedToLoad", "This is why: " + loadAdError);
     }
 
     @Override
-    public final void g() {
+    public final void onAdOpened() {
 
     }
 
     @Override
-    public final void f() {
+    public final void onAdLoaded() {
 
     }
     @Override
-    public final void m0() {
+    public final void onAdClicked() {
 
     }
 }

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import androidx.appcompat.widget.y0_2;
+import androidx.core.content.ContextCompat;
 
 import app.radio.CalendarUtils;
 
@@ -43,9 +43,9 @@ public class FMRadioSleepTimeReceiver extends BroadcastReceiver
             stopServiceIntent.putExtra("CMD_STATE",sleepTimeUpdateState);
 
             // API 26 and above limit startService from the background, so the intent is sent
-            // through y0_2.b there.
+            // through ContextCompat.startForegroundService there.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-                y0_2.b(context, stopServiceIntent);
+                ContextCompat.startForegroundService(context, stopServiceIntent);
             else
                 context.startService(stopServiceIntent);
             System.out.println("Radio Stopped");

@@ -9,7 +9,7 @@ public class FMRadioSleepTimeReceiver_New extends BroadcastReceiver
     @Override
         public void onReceive(Context context, Intent intent){
         // Acts on the static RadioFragment.player directly, with no service lookup.
-        if (RadioFragment.player.x())
+        if (RadioFragment.player.isPlaying())
         {
             RadioFragment.player.stop();
             System.out.println("Radio Stopped");

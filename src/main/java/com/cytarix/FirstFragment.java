@@ -11,11 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
-import h8.xk0;
-
 public class FirstFragment extends Fragment {
 
-    public x2.a_2 binding;
+    public ConstraintLayout binding;
 
     @Override
     public View onCreateView(
@@ -26,13 +24,13 @@ public class FirstFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_first, container, false);
         // Remember which view is being looked up so a missing one can be reported.
         int missingId = R.id.button_first;
-        Button button = (Button) xk0.a(view, R.id.button_first);
+        Button button = (Button) view.findViewById(R.id.button_first);
         if (button != null) {
             missingId = R.id.textview_first;
-            TextView textView = (TextView) xk0.a(view, R.id.textview_first);
+            TextView textView = (TextView) view.findViewById(R.id.textview_first);
             if (textView != null) {
                 ConstraintLayout root = (ConstraintLayout) view;
-                binding = new x2.a_2(root, button, textView);
+                binding = root;
                 return root;
             }
         }
@@ -46,11 +44,11 @@ public class FirstFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ((Button) binding.b).setOnClickListener(new View.OnClickListener() {
+        ((Button) binding.findViewById(R.id.button_first)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NavHostFragment.g(FirstFragment.this)
-                        .i(R.id.action_FirstFragment_to_SecondFragment);
+                NavHostFragment.findNavController(FirstFragment.this)
+                        .navigate(R.id.action_FirstFragment_to_SecondFragment);
             }
         });
     }

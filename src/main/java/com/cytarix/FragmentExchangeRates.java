@@ -26,39 +26,29 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.io.File;
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Proxy;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.Executor;
 
-import je.a0_2;
-import je.d0_2;
-import je.d_2;
-import je.e0_2;
-import je.f0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import n0.p0_2;
-
-import nb.h_2;
-
-import td.b0_2;
-import td.c_2;
-import td.r_2;
-import td.s_2;
-import td.v_2;
-import td.x_2;
+import okhttp3.Cache;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import app.radio.CalendarUtils;
-
-import yd.f;
 
 /**
  * Shows exchange rates in a list and converts between a chosen currency and its local value. Rate
@@ -156,7 +146,7 @@ public class FragmentExchangeRates extends Fragment {
         // to change name on top of the screen
         getActivity().setTitle("Forex");
 
-        ((g.j_2) getActivity()).y().q();
+        ((AppCompatActivity) getActivity()).getSupportActionBar().show();
         // Leaving this screen clears the flag so other screens do not treat it as the one shown.
         MainActivity.isFragmentTodayShown = MainActivity.isFragmentTodayShown = false;
 
@@ -196,8 +186,7 @@ public class FragmentExchangeRates extends Fragment {
         //for dynamic scrollbar
         if (Build.VERSION.SDK_INT >= 21) {
             // Runs only on API 21 and above.
-            c9.a_2.d(list);
-            p0_2.c(list);
+            list.setNestedScrollingEnabled(true);
         }
 
         //======================================== Refresh
@@ -249,7 +238,7 @@ public class FragmentExchangeRates extends Fragment {
 
         InternetCheckTask task = new InternetCheckTask(new InternetCheckTask.InternetCheckCallback() {
             @Override
-            public void onInternetCheckResult(boolean isConnected) {
+            public void onInternetCheckComplete(Boolean isConnected) {
 
             }
         });
@@ -274,19 +263,19 @@ public class FragmentExchangeRates extends Fragment {
         CacheInterceptor cacheInterceptor = new CacheInterceptor();
 
         // forces cached responses while offline
-        s_2 networkInterceptor = new s_2() {
+        Interceptor networkInterceptor = new Interceptor() {
             @Override
-            public b0_2 a(f chain) {
+            public okhttp3.Response intercept(Interceptor.Chain chain) throws IOException {
 
                 boolean currentSwipeRefreshValue = false;
-                x_2 request = chain.f;
+                Request request = chain.request();
 
                 if (!isNetworkAvailable()) {
                     currentSwipeRefreshValue = false;
-                    x_2.a_2 requestBuilder = new x_2.a_2(request);
-                    requestBuilder.b("Cache-Control", "public, only-if-cached, max-stale=" + 60 * 60 * 24 * 30);
-                    requestBuilder.c.f("Pragma");
-                    request = requestBuilder.a();
+                    Request.Builder requestBuilder = request.newBuilder();
+                    requestBuilder.header("Cache-Control", "public, only-if-cached, max-stale=" + 60 * 60 * 24 * 30);
+                    requestBuilder.removeHeader("Pragma");
+                    request = requestBuilder.build();
                 } else {
                     currentSwipeRefreshValue = true;
                 }
@@ -296,7 +285,7 @@ public class FragmentExchangeRates extends Fragment {
                 mySwipeRefreshLayout.setRefreshing(currentSwipeRefreshValue);
                 MainActivity.forexRefreshing = currentSwipeRefreshValue;
 
-                return chain.b(request);
+                return chain.proceed(request);
             }
         };
 
@@ -306,93 +295,50 @@ public class FragmentExchangeRates extends Fragment {
         // 10 * 1024 * 1024 = 10485760 bytes, stored under the app cache directory, so the system
         // may clear it.
         File file = mContext.getCacheDir();
-        c_2 cache = new c_2(file, cacheSize);
+        Cache cache = new Cache(file, cacheSize);
 
-        v_2.a_2 okHttpClientBuilder = new v_2.a_2();
-        okHttpClientBuilder.c.add(networkInterceptor);
-        okHttpClientBuilder.d.add(cacheInterceptor);
-        okHttpClientBuilder.k = cache;
+        OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
+        okHttpClientBuilder.addInterceptor(networkInterceptor);
+        okHttpClientBuilder.addNetworkInterceptor(cacheInterceptor);
+        okHttpClientBuilder.cache(cache);
 
-        v_2 okHttpClient = new v_2(okHttpClientBuilder);
-
-
-        String baseUrl = "https://app.example/calendar/";
-
-        a0_2 platform = a0_2.a;
-
-        List adapterFactories = new ArrayList<>();
-        List converterFactories = new ArrayList<>();
-
-        r_2.a_2 urlBuilder = new r_2.a_2();
-        urlBuilder.c(null, baseUrl);
-        r_2 baseUrl2 = urlBuilder.a();
-        List<String> pathSegments = baseUrl2.g;
-        // A base URL whose last path segment is not empty (no trailing "/") is rejected before any
-        // request is made.
-        if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
-            throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl2);
-        }
-
-        h_2 gson = new h_2();
-
-        converterFactories.add(new ke.a_2(gson));
-
-        Executor executor = platform.b();
-        List callAdapterFactories = new ArrayList<>(adapterFactories);
-        callAdapterFactories.addAll(platform.a(executor));
-
-        int size = converterFactories.size() + 1;
-        int size2 = platform.d() + size;
-        List converterFactories2 = new ArrayList<>(size2);
-
-        converterFactories2.add(new je.a_2());
-        converterFactories2.addAll(converterFactories);
-        converterFactories2.addAll(platform.c());
-
-        f0_2 retrofit = new f0_2(okHttpClient,
-                baseUrl2,
-                Collections.unmodifiableList(converterFactories2),
-                Collections.unmodifiableList(callAdapterFactories),
-                executor);
+        OkHttpClient okHttpClient = okHttpClientBuilder.build();
 
 
-        // Proxy.newProxyInstance accepts only interfaces. These checks fail early with a clearer
-        // message.
-        if (!JsonPlaceHolderApi.class.isInterface()) {
-            throw new IllegalArgumentException("API declarations must be interfaces.");
-        }
+        // The "forexBaseUrl" setting lets a run point the download at another server.
+        String baseUrl = sharedPrefs.getString("forexBaseUrl", "https://app.example/calendar/");
 
-        if (JsonPlaceHolderApi.class.getInterfaces().length > 0) {
-            throw new IllegalArgumentException("API interfaces must not extend other interfaces.");
-        }
-        InvocationHandler handler = new e0_2(retrofit);
-        // Every call on this proxy is routed to the handler built from the configured instance
-        // above.
-        JsonPlaceHolderApi jsonPlaceHolderApi = (JsonPlaceHolderApi) Proxy.newProxyInstance(JsonPlaceHolderApi.class.getClassLoader(),
-                new Class<?>[]{JsonPlaceHolderApi.class}, handler);
+        JsonPlaceHolderApi jsonPlaceHolderApi = new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client(okHttpClient)
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+                .create(JsonPlaceHolderApi.class);
 
 
-        je.b_2<forexMain> x = jsonPlaceHolderApi.doGetListResources();
-        x.l(new d_2<forexMain>() {
+        Call<forexMain> x = jsonPlaceHolderApi.doGetListResources();
+        x.enqueue(new Callback<forexMain>() {
 
             @Override
-            public void a(je.b_2<forexMain> call, d0_2<forexMain> response) {
+            public void onResponse(Call<forexMain> call, Response<forexMain> response) {
 
                 //Get response
 
-                Log.d("TAGie", "" + response.c);
-                // Any status outside 200..299 is only logged. The list, arrays and listeners stay
-                // as they were.
-                boolean isNotFailure = 200 <= response.a.B && 299 >= response.a.B;
+                Log.d("TAGie", "" + response.errorBody());
+                // Any status outside 200..299 is only logged and stops the refresh. The list, arrays
+                // and listeners stay as they were.
+                boolean isNotFailure = 200 <= response.code() && 299 >= response.code();
 
                 if (!(isNotFailure)) {
-                    System.out.println("Code: " + response.a.B);
+                    System.out.println("Code: " + response.code());
+                    mySwipeRefreshLayout.setRefreshing(false);
+                    MainActivity.forexRefreshing = false;
                     return;
                 }
 
 
                 // Now we will get series of data objects from response.body() that we have received from the server
-                final forexMain posts1 = response.b;
+                final forexMain posts1 = response.body();
                 forexConversion conversion = posts1.getConversion();
                 // Replaces the field, so the adapter made in onCreateView still points to the old,
                 // emptied list. A new adapter is set below.
@@ -416,7 +362,7 @@ public class FragmentExchangeRates extends Fragment {
 
 
                 // to show the update date time
-                if (response.a.F != null) {
+                if (response.raw().networkResponse() != null) {
                     Log.e("Network", "response came from server");
                     ed = sharedPrefs.edit();
                     // Example output: "2024/03/05 14:07 PM". HH is 24-hour, so the AM/PM marker
@@ -731,7 +677,7 @@ public class FragmentExchangeRates extends Fragment {
             //onResponse ends
             //onFailure error starts
             @Override
-            public void b(je.b_2<forexMain> call, Throwable t) {
+            public void onFailure(Call<forexMain> call, Throwable t) {
                 System.out.println("failure message: " + t.getMessage());
                 Log.e("TAG", t.getLocalizedMessage());
                 Log.e("TAG", t.getMessage());

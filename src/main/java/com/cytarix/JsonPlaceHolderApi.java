@@ -1,12 +1,12 @@
 package com.cytarix;
 
-import je.b_2;
-import le.f;
+import retrofit2.Call;
+import retrofit2.http.GET;
 
 public interface JsonPlaceHolderApi  {
     /**
      * The response is typed as forexMain, which wraps forexConversion and its rows.
      */
-    @f("n_forex.json")
-    b_2<forexMain> doGetListResources();
+    @GET("n_forex.json")
+    Call<forexMain> doGetListResources();
 }

@@ -14,7 +14,6 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.provider.MediaStore;
 import android.text.Spannable;
 import android.util.Log;
@@ -28,45 +27,34 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.h0_2;
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.navigation.Navigation;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.navigation.NavigationView;
-
-import g.j_2;
-import g.l_2;
-
-import g7.j2_2;
-import g7.k2_2;
-import g7.m2_2;
-import g7.n2_2;
-
-import h8.d10;
-import h8.ir;
-import h8.qs;
-import h8.r90;
-import h8.z90;
-
-import i.g_2;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Objects;
 import java.util.Random;
-
-import kd.e_2$a;
-
-import l1.b0_2;
-
-import v4.FragmentTransactions;
 
 import app.radio.RadioListFragment;
 import app.radio.DateConverterFragment;
@@ -83,16 +71,12 @@ import app.radio.AboutUsFragment;
 import app.radio.EcardFragment;
 import app.radio.ThemeChooserSheet;
 
-import z6.e_2;
-import z6.h_2;
-import z6.m_2;
-
 /**
  * Main screen. It hosts the navigation drawer, the banner ad and one page fragment at a time in
  * fragment_container. The page comes from the launch intent, the saved home page or the default
  * home page.
  */
-public class MainActivity extends j_2 implements NavigationView.a_2{
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener{
 
     public static NavigationView navigationView;
     public static AppBarLayout appBarLayout;
@@ -160,13 +144,13 @@ public class MainActivity extends j_2 implements NavigationView.a_2{
         String storedTheme = PreferenceStore.getStringPref(getApplicationContext(), "isDarkModeOn");
         // 2 = night mode on, 1 = night mode off, -1 = follow system
         if ("true".equals(storedTheme)) {
-            l_2.w(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         }
         else if ("false".equals(storedTheme)) {
-            l_2.w(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
         else if ("system".equals(storedTheme)) {
-            l_2.w(-1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         }
 
         // This preference file holds the saved home page and the notification switch.
@@ -178,7 +162,7 @@ public class MainActivity extends j_2 implements NavigationView.a_2{
         setContentView(R.layout.activity_main1);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        x().x(toolbar);
+        setSupportActionBar(toolbar);
 
 
         bannerAdLayout=(RelativeLayout)findViewById(R.id.bannerAdLayout);
@@ -192,33 +176,14 @@ public class MainActivity extends j_2 implements NavigationView.a_2{
 
 
 
-        g.c_2 toggle = new g.c_2(this,
-                drawerLayout, toolbar);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this,
+                drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 
         // register the toggle as a drawer listener
-        if (drawerLayout.Q == null) {
-            // The list is created on first use so the add below never meets a null list.
-            drawerLayout.Q = new ArrayList<>();
-        }
-        drawerLayout.Q.add(toggle);
+        drawerLayout.addDrawerListener(toggle);
 
-        // sync the toggle indicator with the state of the start drawer (8388611 = Gravity.START)
-        View startDrawer = toggle.b.e(8388611);
-        // The indicator position is 1.0 when DrawerLayout.n reports the start drawer open,
-        // otherwise 0.0. A missing start drawer counts as closed.
-        toggle.e((startDrawer != null ? DrawerLayout.n(startDrawer) : false) ? 1.0F : 0.0F);
-        g_2 arrowDrawable = toggle.c;
-        View startDrawerAgain = toggle.b.e(8388611);
-        // Picked the same way: toggle.e when the start drawer is open, toggle.d when it is closed
-        // or missing.
-        int contentDescription = (startDrawerAgain != null ? DrawerLayout.n(startDrawerAgain) : false) ? toggle.e : toggle.d;
-        // The warning is logged at most once per toggle, because f is set right after it.
-        if (!toggle.f && !toggle.a.a()) {
-            Log.w("ActionBarDrawerToggle",
-                    "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            toggle.f = true;
-        }
-        toggle.a.c(arrowDrawable, contentDescription);
+        // sync the toggle indicator with the state of the start drawer
+        toggle.syncState();
 
 
         // -1 means no home page was saved, so the launch intent or the default page decides.
@@ -275,45 +240,7 @@ public class MainActivity extends j_2 implements NavigationView.a_2{
         InitCompleteListener initCompleteListener=new InitCompleteListener();
 
         // initialize the mobile ads SDK
-        n2_2 adsManager = n2_2.b();
-        // Only the caller that finds both c and d false sets c and does the start-up work. While c
-        // is set, later listeners are only added to b. The work itself runs after the first lock
-        // is released.
-        boolean startInitialization = false;
-        synchronized (adsManager.a) {
-            if (adsManager.c) {
-                adsManager.b.add(initCompleteListener);
-            } else if (!adsManager.d) {
-                adsManager.c = true;
-                adsManager.b.add(initCompleteListener);
-                startInitialization = true;
-            } else {
-                adsManager.a();
-            }
-        }
-        if (startInitialization) {
-            synchronized (adsManager.e) {
-                try {
-                    adsManager.e(this);
-                    adsManager.f.n4(new m2_2(adsManager));
-                    adsManager.f.P1(new d10());
-                } catch (RemoteException remoteException) {
-                    z90.h("MobileAdsSettingManager initialization failed", remoteException);
-                }
-                // Both background branches also need the ir.Y7 flag. Otherwise initialization runs
-                // synchronously on the main thread, inside onCreate.
-                ir.b(this);
-                if ((Boolean) qs.a.d() && (Boolean) g7.o_2.d.c.a(ir.Y7)) {
-                    z90.b("Initializing on bg thread");
-                    r90.a.execute(new j2_2(adsManager, this, initCompleteListener));
-                } else if ((Boolean) qs.b.d() && (Boolean) g7.o_2.d.c.a(ir.Y7)) {
-                    r90.b.execute(new k2_2(adsManager, this, initCompleteListener));
-                } else {
-                    z90.b("Initializing on calling thread");
-                    adsManager.d(this);
-                }
-            }
-        }
+        MobileAds.initialize(this, initCompleteListener);
 
         adView = (AdView) findViewById(R.id.adView);
         // Create a list of test device IDs
@@ -324,23 +251,11 @@ public class MainActivity extends j_2 implements NavigationView.a_2{
         testDeviceIds.add("F47413CF4B6A624C582EED26389C7E4E");
         testDeviceIds.add("1B606F7BCE402006F97AFEF600FF9E19");
 
-        // The test IDs are copied into a fresh list before m_2 is built, so later changes to
-        // testDeviceIds do not reach it.
-        ArrayList<String> configuredDeviceIds = new ArrayList<>();
-        configuredDeviceIds.clear();
-        configuredDeviceIds.addAll(testDeviceIds);
-        m_2 requestConfiguration = new m_2(configuredDeviceIds);
+        MobileAds.setRequestConfiguration(
+                new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build());
 
-        n2_2 configManager = n2_2.b();
-        // Assigned under the same lock e that guards the start-up work above.
-        synchronized (configManager.e) {
-            configManager.g = requestConfiguration;
-        }
-
-        h_2 bannerView = adView;
-        e_2.a_2 adRequestBuilder = new e_2.a_2();
         // The banner load starts only after the test-device configuration has been stored.
-        bannerView.a(new e_2(adRequestBuilder));
+        adView.loadAd(new AdRequest.Builder().build());
 
         adView.setAdListener(new AdLoadListener());
 
@@ -349,16 +264,12 @@ public class MainActivity extends j_2 implements NavigationView.a_2{
 //        			DateConv: 4	Telephone: 5	Foreign Exchange Rates: 6
 //        			. Bangla Ecards : 7	Land Unit Conv: 8	Map: 11
 
-        androidx.activity.i_2 callback = new androidx.activity.i_2(true) {
+        OnBackPressedCallback callback = new OnBackPressedCallback(true) {
             @Override
-            public final void a() {
+            public final void handleOnBackPressed() {
 
                 // The back-stack size is only logged; none of the branches below depend on it.
-                ArrayList<androidx.fragment.app.a_2> arrayList = MainActivity.this.v().d;
-                int navCount = 0;
-                if (arrayList != null) {
-                    navCount = arrayList.size();
-                }
+                int navCount = MainActivity.this.getSupportFragmentManager().getBackStackEntryCount();
 
                 System.out.println("Back Stack Entry Count:" + navCount);
 
@@ -377,14 +288,14 @@ public class MainActivity extends j_2 implements NavigationView.a_2{
                     // under the tag "today", which shareScreenshot looks up.
                     showAdBanner();
                     Fragment fragment=new HomeFragment();
-                    i0_2 fragmentManager = MainActivity.this.v();
-                    androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-                    fragmentTransaction.d(R.id.fragment_container, fragment,"today");
-                    fragmentTransaction.f();
+                    FragmentManager fragmentManager = MainActivity.this.getSupportFragmentManager();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.replace(R.id.fragment_container, fragment,"today");
+                    fragmentTransaction.commit();
                 }
             }
         };
-        D.a(this, callback);
+        getOnBackPressedDispatcher().addCallback(this, callback);
 
 
         System.out.println("homePage:"+homePageSelected);
@@ -404,53 +315,53 @@ public class MainActivity extends j_2 implements NavigationView.a_2{
 
             Fragment fragmentRadioList = new RadioListFragment();
             fragmentRadioList.setArguments(bundle);
-            i0_2 fragmentManager = v();
-            androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             // The tag "radio2" differs from the "radio" used for the saved home page, and
             // shareScreenshot captures a different layout for each.
-            fragmentTransaction.d(R.id.fragment_container, fragmentRadioList,"radio2");
-            fragmentTransaction.f();
+            fragmentTransaction.replace(R.id.fragment_container, fragmentRadioList,"radio2");
+            fragmentTransaction.commit();
 
 
         }else if (getIntent().getAction() != null && getIntent().getAction().equals("TIME_N_DATE")) {
 
             Fragment fragment = new HomeFragment();
-            i0_2 fragmentManager = v();
-            androidx.fragment.app.a_2 fragmentTransaction = FragmentTransactions.begin(fragmentManager, fragmentManager);
-            fragmentTransaction.d(R.id.fragment_container, fragment,"today");
-            fragmentTransaction.f();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.fragment_container, fragment,"today");
+            fragmentTransaction.commit();
             navigationView.setCheckedItem(R.id.nav_today);
 
 
         }else if (homePageSelected != -1){
             System.out.println("second case: home page selection");
             Fragment fragment;
-            i0_2 fragmentManager;
+            FragmentManager fragmentManager;
             // Codes follow the table above. 9, 10 and any other stored value fall to the home
             // page.
             switch (homePageSelected){
                 case 0:{
                     fragment=new HomeFragment();
-                    fragmentManager = v();
-                    androidx.fragment.app.a_2 fragmentTransaction = FragmentTransactions.begin(fragmentManager, fragmentManager);
-                    fragmentTransaction.d(R.id.fragment_container, fragment,"today");
-                    fragmentTransaction.f();
+                    fragmentManager = getSupportFragmentManager();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.replace(R.id.fragment_container, fragment,"today");
+                    fragmentTransaction.commit();
                     navigationView.setCheckedItem(R.id.nav_today);
                     break;}
                 case 1:{
                     fragment=new CalendarFragment();
-                    fragmentManager = v();
-                    androidx.fragment.app.a_2 fragmentTransaction = FragmentTransactions.begin(fragmentManager, fragmentManager);
-                    fragmentTransaction.d(R.id.fragment_container, fragment,"calendar");
-                    fragmentTransaction.f();
+                    fragmentManager = getSupportFragmentManager();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.replace(R.id.fragment_container, fragment,"calendar");
+                    fragmentTransaction.commit();
                     navigationView.setCheckedItem(R.id.nav_calendar);
                     break;}
                 case 2:{
                     Fragment fragmentRadioList = new RadioListFragment();
-                    fragmentManager = v();
-                    androidx.fragment.app.a_2 fragmentTransaction = FragmentTransactions.begin(fragmentManager, fragmentManager);
-                    fragmentTransaction.d(R.id.fragment_container, fragmentRadioList,"radio");
-                    fragmentTransaction.f();
+                    fragmentManager = getSupportFragmentManager();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.replace(R.id.fragment_container, fragmentRadioList,"radio");
+                    fragmentTransaction.commit();
                     navigationView.setCheckedItem(R.id.nav_bengali_radio);
                     break;}
                 case 3:{
@@ -461,65 +372,65 @@ public class MainActivity extends j_2 implements NavigationView.a_2{
                 }
                 case 4:{
                     Fragment fragmentDC = new DateConverterFragment();
-                    fragmentManager = v();
-                    androidx.fragment.app.a_2 fragmentTransaction = FragmentTransactions.begin(fragmentManager, fragmentManager);
-                    fragmentTransaction.d(R.id.fragment_container, fragmentDC,"dc");
-                    fragmentTransaction.f();
+                    fragmentManager = getSupportFragmentManager();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.replace(R.id.fragment_container, fragmentDC,"dc");
+                    fragmentTransaction.commit();
                     navigationView.setCheckedItem(R.id.nav_dateConv);
                     break;
                 }
                 case 5:{
                     Fragment fragmentNews = new TelephoneDirectoryFragment();
-                    fragmentManager = v();
-                    androidx.fragment.app.a_2 fragmentTransaction = FragmentTransactions.begin(fragmentManager, fragmentManager);
-                    fragmentTransaction.d(R.id.fragment_container, fragmentNews,"tele");
-                    fragmentTransaction.f();
+                    fragmentManager = getSupportFragmentManager();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.replace(R.id.fragment_container, fragmentNews,"tele");
+                    fragmentTransaction.commit();
                     navigationView.setCheckedItem(R.id.nav_tel);
                     break;
                 }
                 case 6:{
                     Fragment fragmentForeignE = new FragmentExchangeRates();
-                    fragmentManager = v();
-                    androidx.fragment.app.a_2 fragmentTransaction = FragmentTransactions.begin(fragmentManager, fragmentManager);
-                    fragmentTransaction.d(R.id.fragment_container, fragmentForeignE,"forex");
-                    fragmentTransaction.f();
+                    fragmentManager = getSupportFragmentManager();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.replace(R.id.fragment_container, fragmentForeignE,"forex");
+                    fragmentTransaction.commit();
                     navigationView.setCheckedItem(R.id.nav_forex);
                     break;
                 }
                 case 7:{
                     Fragment fragmentForeignE = new EcardFragment();
-                    fragmentManager = v();
-                    androidx.fragment.app.a_2 fragmentTransaction = FragmentTransactions.begin(fragmentManager, fragmentManager);
-                    fragmentTransaction.d(R.id.fragment_container, fragmentForeignE,"ecards");
-                    fragmentTransaction.f();
+                    fragmentManager = getSupportFragmentManager();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.replace(R.id.fragment_container, fragmentForeignE,"ecards");
+                    fragmentTransaction.commit();
                     navigationView.setCheckedItem(R.id.nav_bengali_ecards);
                     break;
                 }
                 case 8:{
                     Fragment fragmentForeignE = new UnitConversionFragment();
-                    fragmentManager = v();
-                    androidx.fragment.app.a_2 fragmentTransaction = FragmentTransactions.begin(fragmentManager, fragmentManager);
-                    fragmentTransaction.d(R.id.fragment_container, fragmentForeignE,"landconv");
-                    fragmentTransaction.f();
+                    fragmentManager = getSupportFragmentManager();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.replace(R.id.fragment_container, fragmentForeignE,"landconv");
+                    fragmentTransaction.commit();
                     navigationView.setCheckedItem(R.id.nav_land_conversion);
                     break;
                 }
                 case 11:{
                     //MapFragment
                     fragment=new MapFragment();
-                    fragmentManager = v();
-                    androidx.fragment.app.a_2 fragmentTransaction = FragmentTransactions.begin(fragmentManager, fragmentManager);
-                    fragmentTransaction.d(R.id.fragment_container, fragment,"map");
-                    fragmentTransaction.f();
+                    fragmentManager = getSupportFragmentManager();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.replace(R.id.fragment_container, fragment,"map");
+                    fragmentTransaction.commit();
                     navigationView.setCheckedItem(R.id.nav_bengali_map);
                     break;
                 }
                 default:
                     fragment=new HomeFragment();
-                    fragmentManager = v();
-                    androidx.fragment.app.a_2 fragmentTransaction = FragmentTransactions.begin(fragmentManager, fragmentManager);
-                    fragmentTransaction.d(R.id.fragment_container, fragment,"today");
-                    fragmentTransaction.f();
+                    fragmentManager = getSupportFragmentManager();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.replace(R.id.fragment_container, fragment,"today");
+                    fragmentTransaction.commit();
                     navigationView.setCheckedItem(R.id.nav_today);
                     break;
             }
@@ -533,10 +444,10 @@ public class MainActivity extends j_2 implements NavigationView.a_2{
             }else {
                 System.out.println("3rd case: savedInstanceStatte null");
                 Fragment fragmentToday = new HomeFragment();
-                i0_2 fragmentManager = v();
-                androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-                fragmentTransaction.d(R.id.fragment_container, fragmentToday,"today");
-                fragmentTransaction.f();
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.replace(R.id.fragment_container, fragmentToday,"today");
+                fragmentTransaction.commit();
                 navigationView.setCheckedItem(R.id.nav_today);
             }
         }
@@ -568,31 +479,38 @@ public class MainActivity extends j_2 implements NavigationView.a_2{
     }
 
     @Override
-    public final boolean z() {
+    public final boolean onSupportNavigateUp() {
+        return Navigation.findNavController(this, R.id.nav_host_fragment).navigateUp()
+                || super.onSupportNavigateUp();
+    }
 
-        View navHostView;
-        // From API 28 the lookup goes through c0.b_2.d_2. On older versions a missing view
-        // surfaces as IllegalArgumentException.
-        if (Build.VERSION.SDK_INT >= 28) {
-            navHostView = (View) c0.b_2.d_2.a(this, R.id.nav_host_fragment);
-        } else {
-            navHostView = findViewById(R.id.nav_host_fragment);
-            if (navHostView == null) {
-                throw new IllegalArgumentException("ID does not reference a View inside this Activity");
-            }
+    /**
+     * Each drawer item opens the same page, tag and checked item as its saved home page code in
+     * onCreate, then the drawer closes.
+     */
+    @Override
+    public final boolean onNavigationItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        Fragment fragment;
+        String tag;
+        switch (id) {
+            case R.id.nav_calendar: fragment = new CalendarFragment(); tag = "calendar"; break;
+            case R.id.nav_bengali_radio: fragment = new RadioListFragment(); tag = "radio"; break;
+            case R.id.nav_dateConv: fragment = new DateConverterFragment(); tag = "dc"; break;
+            case R.id.nav_tel: fragment = new TelephoneDirectoryFragment(); tag = "tele"; break;
+            case R.id.nav_forex: fragment = new FragmentExchangeRates(); tag = "forex"; break;
+            case R.id.nav_bengali_ecards: fragment = new EcardFragment(); tag = "ecards"; break;
+            case R.id.nav_land_conversion: fragment = new UnitConversionFragment(); tag = "landconv"; break;
+            case R.id.nav_bengali_map: fragment = new MapFragment(); tag = "map"; break;
+            default: fragment = new HomeFragment(); tag = "today"; break;
         }
-
-        // walk up the view hierarchy looking for a NavController
-        kd.g_2 parentChain = kd.h_2.E(navHostView, b0_2.x);
-        kd.n_2 navControllers = new kd.n_2<>(parentChain, l1.c0_2.x);
-        kd.e_2 nonNullControllers = new kd.e_2<>(navControllers);
-        e_2$a controllerIterator = new e_2$a(nonNullControllers);
-        if ((l1.i_2) (!controllerIterator.hasNext() ? null : controllerIterator.next()) != null) {
-            // no app bar configuration is available
-            ed.h_2.f(null, "configuration");
-            throw null;
-        }
-        throw new IllegalStateException("Activity " + this + " does not have a NavController set on 2131362326");
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.fragment_container, fragment, tag);
+        fragmentTransaction.commit();
+        navigationView.setCheckedItem(id);
+        drawerLayout.closeDrawer(GravityCompat.START);
+        return true;
     }
 
 
@@ -614,14 +532,14 @@ public class MainActivity extends j_2 implements NavigationView.a_2{
         Fragment fragmentTemp;
 
         int id = item.getItemId();
-        androidx.appcompat.app.b_2 dialog;
+        AlertDialog dialog;
 
         if (id == R.id.action_settings) {
             fragmentTemp = new SettingsFragment();
-            i0_2 fragmentManager = v();
-            androidx.fragment.app.a_2 fragmentTransaction = FragmentTransactions.begin(fragmentManager, fragmentManager);
-            fragmentTransaction.d(R.id.fragment_container, fragmentTemp,"settings");
-            fragmentTransaction.f();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.fragment_container, fragmentTemp,"settings");
+            fragmentTransaction.commit();
         }
 
         if (id == R.id.action_theme) {
@@ -629,7 +547,7 @@ public class MainActivity extends j_2 implements NavigationView.a_2{
             // Create an instance of the dialog fragment and show it
             ThemeChooserSheet dialogFragment = new ThemeChooserSheet();
 
-            dialogFragment.s(v(), "choose theme");
+            dialogFragment.show(getSupportFragmentManager(), "choose theme");
         }
 
         if (id == R.id.share_screenshot) {
@@ -637,11 +555,11 @@ public class MainActivity extends j_2 implements NavigationView.a_2{
             // When permission is missing, the request goes out with
             // PERMISSION_REQUEST_READ_STORAGE. onRequestPermissionsResult then calls
             // shareScreenshot whatever the answer.
-            int permissionCheck = d0.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
 
                 // We don't have permission so prompt the user
-                c0.b_2.e(
+                ActivityCompat.requestPermissions(
                         this,
                         storagePermissions,
                         PERMISSION_REQUEST_READ_STORAGE
@@ -666,24 +584,22 @@ public class MainActivity extends j_2 implements NavigationView.a_2{
         if (id == R.id.about_us) {
 
             fragmentTemp = new AboutUsFragment();
-            i0_2 fragmentManager = v();
-            androidx.fragment.app.a_2 fragmentTransaction = FragmentTransactions.begin(fragmentManager, fragmentManager);
-            fragmentTransaction.d(R.id.fragment_container, fragmentTemp, "aboutus");
-            fragmentTransaction.f();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.fragment_container, fragmentTemp, "aboutus");
+            fragmentTransaction.commit();
         }
 
         if (id == R.id.disclaimer) {
 
-            androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             LayoutInflater inflater = getLayoutInflater();
             // Inflated with a null parent because the dialog supplies the container. The privacy
             // dialog reuses the same layout.
             @SuppressLint("InflateParams") View customerDialogLayout = inflater.inflate(R.layout.disclaimerdialog, null);
 
             // "Ok" button that closes the dialog
-            AlertController.b_2 dialogParams = builder.setView(customerDialogLayout).a;
-            dialogParams.g = "Ok";
-            dialogParams.h = new DisclaimerDismissListener();
+            builder.setView(customerDialogLayout).setPositiveButton("Ok", new DisclaimerDismissListener());
 
             TextView title = (TextView) customerDialogLayout.findViewById(R.id.title);
             TextView disclaimerText = (TextView) customerDialogLayout.findViewById(R.id.disclaimer);
@@ -718,10 +634,10 @@ public class MainActivity extends j_2 implements NavigationView.a_2{
         if (id == R.id.notice) {
 
             fragmentTemp = new NoticeBoardFragment();
-            i0_2 fragmentManager = v();
-            androidx.fragment.app.a_2 fragmentTransaction = FragmentTransactions.begin(fragmentManager, fragmentManager);
-            fragmentTransaction.d(R.id.fragment_container, fragmentTemp, "notice");
-            fragmentTransaction.f();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.fragment_container, fragmentTemp, "notice");
+            fragmentTransaction.commit();
         }
 
         if (id == R.id.sujhav) {
@@ -739,14 +655,12 @@ public class MainActivity extends j_2 implements NavigationView.a_2{
 
         if (id == R.id.privacy_policy) {
 
-            androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             LayoutInflater inflater = getLayoutInflater();
             @SuppressLint("InflateParams") View customerDialogLayout = inflater.inflate(R.layout.disclaimerdialog, null);
 
             // "Ok" button that closes the dialog
-            AlertController.b_2 dialogParams = builder.setView(customerDialogLayout).a;
-            dialogParams.g = "Ok";
-            dialogParams.h = new PrivacyDismissListener();
+            builder.setView(customerDialogLayout).setPositiveButton("Ok", new PrivacyDismissListener());
 
             TextView title = (TextView) customerDialogLayout.findViewById(R.id.title);
             TextView disclaimerText = (TextView) customerDialogLayout.findViewById(R.id.disclaimer);
@@ -769,49 +683,49 @@ public class MainActivity extends j_2 implements NavigationView.a_2{
 
     /**
      * Captures the visible page as a PNG, writes it under the first directory returned by
-     * d0.a_2.b_2.b, and offers it in a share chooser.
+     * ContextCompat.getExternalFilesDirs, and offers it in a share chooser.
      */
     public final void shareScreenshot() {
 
-        h0_2 fragmentManager = v();
-        fragmentManager.F("calendar");
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        fragmentManager.findFragmentByTag("calendar");
 
         // find the root layout of the page that is currently visible
         LinearLayout linearLayout = null;
         RelativeLayout relativeLayout = null;
         // Tags are tested in this order and the first visible one wins. Each tag maps to that
         // page's root layout id, so renaming either stops sharing for that page.
-        if (fragmentManager.F("calendar") != null && fragmentManager.F("calendar").isVisible()) {
+        if (fragmentManager.findFragmentByTag("calendar") != null && fragmentManager.findFragmentByTag("calendar").isVisible()) {
             linearLayout = (LinearLayout) findViewById(R.id.ll);
-        } else if (fragmentManager.F("today") != null && fragmentManager.F("today").isVisible()) {
+        } else if (fragmentManager.findFragmentByTag("today") != null && fragmentManager.findFragmentByTag("today").isVisible()) {
             linearLayout = (LinearLayout) findViewById(R.id.fragmentTodayLL);
-        } else if (fragmentManager.F("dc") != null && fragmentManager.F("dc").isVisible()) {
+        } else if (fragmentManager.findFragmentByTag("dc") != null && fragmentManager.findFragmentByTag("dc").isVisible()) {
             linearLayout = (LinearLayout) findViewById(R.id.dcmain);
-        } else if (fragmentManager.F("forex") != null && fragmentManager.F("forex").isVisible()) {
+        } else if (fragmentManager.findFragmentByTag("forex") != null && fragmentManager.findFragmentByTag("forex").isVisible()) {
             linearLayout = (LinearLayout) findViewById(R.id.forexmain);
-        } else if (fragmentManager.F("radio") != null && fragmentManager.F("radio").isVisible()) {
+        } else if (fragmentManager.findFragmentByTag("radio") != null && fragmentManager.findFragmentByTag("radio").isVisible()) {
             linearLayout = (LinearLayout) findViewById(R.id.radiomain);
-        } else if (fragmentManager.F("radio2") != null && fragmentManager.F("radio2").isVisible()) {
+        } else if (fragmentManager.findFragmentByTag("radio2") != null && fragmentManager.findFragmentByTag("radio2").isVisible()) {
             linearLayout = (LinearLayout) findViewById(R.id.a_fragment);
-        } else if (fragmentManager.F("news") != null && fragmentManager.F("news").isVisible()) {
+        } else if (fragmentManager.findFragmentByTag("news") != null && fragmentManager.findFragmentByTag("news").isVisible()) {
             linearLayout = (LinearLayout) findViewById(R.id.newsmain);
-        } else if (fragmentManager.F("ecards") != null && fragmentManager.F("ecards").isVisible()) {
+        } else if (fragmentManager.findFragmentByTag("ecards") != null && fragmentManager.findFragmentByTag("ecards").isVisible()) {
             linearLayout = (LinearLayout) findViewById(R.id.fragmentEcards);
-        } else if (fragmentManager.F("settings") != null && fragmentManager.F("settings").isVisible()) {
+        } else if (fragmentManager.findFragmentByTag("settings") != null && fragmentManager.findFragmentByTag("settings").isVisible()) {
             linearLayout = (LinearLayout) findViewById(R.id.llsettings);
-        } else if (fragmentManager.F("notice") != null && fragmentManager.F("notice").isVisible()) {
+        } else if (fragmentManager.findFragmentByTag("notice") != null && fragmentManager.findFragmentByTag("notice").isVisible()) {
             linearLayout = (LinearLayout) findViewById(R.id.llnotice);
-        } else if (fragmentManager.F("aboutus") != null && fragmentManager.F("aboutus").isVisible()) {
+        } else if (fragmentManager.findFragmentByTag("aboutus") != null && fragmentManager.findFragmentByTag("aboutus").isVisible()) {
             linearLayout = (LinearLayout) findViewById(R.id.llaboutus);
-        } else if (fragmentManager.F("tele") != null && fragmentManager.F("tele").isVisible()) {
+        } else if (fragmentManager.findFragmentByTag("tele") != null && fragmentManager.findFragmentByTag("tele").isVisible()) {
             linearLayout = (LinearLayout) findViewById(R.id.lltelephone);
-        } else if (fragmentManager.F("tv") != null && fragmentManager.F("tv").isVisible()) {
+        } else if (fragmentManager.findFragmentByTag("tv") != null && fragmentManager.findFragmentByTag("tv").isVisible()) {
             relativeLayout = (RelativeLayout) findViewById(R.id.lltv);
-        } else if (fragmentManager.F("trendvid") != null && fragmentManager.F("trendvid").isVisible()) {
+        } else if (fragmentManager.findFragmentByTag("trendvid") != null && fragmentManager.findFragmentByTag("trendvid").isVisible()) {
             relativeLayout = (RelativeLayout) findViewById(R.id.llNepaliTrendingVideos);
-        } else if (fragmentManager.F("map") != null && fragmentManager.F("map").isVisible()) {
+        } else if (fragmentManager.findFragmentByTag("map") != null && fragmentManager.findFragmentByTag("map").isVisible()) {
             relativeLayout = (RelativeLayout) findViewById(R.id.llrmap);
-        } else if (fragmentManager.F("landconv") != null && fragmentManager.F("landconv").isVisible()) {
+        } else if (fragmentManager.findFragmentByTag("landconv") != null && fragmentManager.findFragmentByTag("landconv").isVisible()) {
             relativeLayout = (RelativeLayout) findViewById(R.id.father);
         } else {
             Toast.makeText(getApplicationContext(),
@@ -821,11 +735,10 @@ public class MainActivity extends j_2 implements NavigationView.a_2{
         Bitmap bitmap;
         // The tags in this test capture relativeLayout; every other page is captured from
         // linearLayout.
-        if (fragmentManager.F("forex") != null && fragmentManager.F("forex").isVisible()
-                || fragmentManager.F("map") != null && fragmentManager.F("map").isVisible()
-                || fragmentManager.F("landconv") != null && fragmentManager.F("landconv").isVisible()
-                || fragmentManager.F("trendvid") != null && fragmentManager.F("trendvid").isVisible()
-                || fragmentManager.F("tv") != null && fragmentManager.F("tv").isVisible()) {
+        if (fragmentManager.findFragmentByTag("map") != null && fragmentManager.findFragmentByTag("map").isVisible()
+                || fragmentManager.findFragmentByTag("landconv") != null && fragmentManager.findFragmentByTag("landconv").isVisible()
+                || fragmentManager.findFragmentByTag("trendvid") != null && fragmentManager.findFragmentByTag("trendvid").isVisible()
+                || fragmentManager.findFragmentByTag("tv") != null && fragmentManager.findFragmentByTag("tv").isVisible()) {
             bitmap = CalendarUtils.getBitmapFromView(relativeLayout);
         } else {
             bitmap = CalendarUtils.getBitmapFromView(linearLayout);
@@ -839,7 +752,7 @@ public class MainActivity extends j_2 implements NavigationView.a_2{
 
         if (bitmap != null) {
             Context context = getApplicationContext();
-            String directoryPath = d0.a_2.b_2.b(context, null)[0].toString();
+            String directoryPath = ContextCompat.getExternalFilesDirs(context, null)[0].toString();
             File directory = new File(directoryPath);
             // mkdirs also creates any missing parent folders.
             if (!directory.exists()) {
@@ -857,7 +770,7 @@ public class MainActivity extends j_2 implements NavigationView.a_2{
                 e.printStackTrace();
             }
 
-            File filesDirectory = d0.a_2.b_2.b(getApplicationContext(), null)[0];
+            File filesDirectory = ContextCompat.getExternalFilesDirs(getApplicationContext(), null)[0];
             System.out.println("=>" + filesDirectory.toString());
             String filesDirectoryPath = filesDirectory.toString();
             // Rebuilds the path written above from the same directory and name, so the two must
@@ -869,7 +782,7 @@ public class MainActivity extends j_2 implements NavigationView.a_2{
             Objects.requireNonNull(providerContext);
             // The authority must match the FileProvider declared for this package, and the file
             // must lie under a path that provider exposes, or no URI can be built.
-            Uri imageUri = FileProvider.a(providerContext, "com.cytarix.provider").b(sharedFile);
+            Uri imageUri = FileProvider.getUriForFile(providerContext, "com.cytarix.provider", sharedFile);
 
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND);

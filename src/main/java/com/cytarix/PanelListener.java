@@ -25,7 +25,7 @@ public final class PanelListener implements SlidingUpPanelLayout.PanelSlideListe
      * alpha for the collapsed layout and 0.25 for the detailed one.
      */
     @Override
-    public final void a(float f) {
+    public final void onPanelSlide(View panel, float f) {
         Log.i(TAG, "onPanelSlide, offset " + f);
         this.linearLayout.setAlpha(1 - f);
         this.relativeLayout.setAlpha(f);
@@ -33,8 +33,8 @@ public final class PanelListener implements SlidingUpPanelLayout.PanelSlideListe
     }
 
     @Override
-    public final void b(
-            SlidingUpPanelLayout.PanelState newState) {
+    public final void onPanelStateChanged(View panel,
+            SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState newState) {
         Log.i(TAG, "onPanelStateChanged " + newState);
         // The state is compared by name. Only EXPANDED hides the collapsed layout and the app bar,
         // and every other state shows the layout again.

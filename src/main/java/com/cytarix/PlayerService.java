@@ -13,78 +13,76 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 
-import t6.d_2;
+import com.google.android.exoplayer2.ui.PlayerNotificationManager;
 
-import u4.k0_2;
-import u4.r1_2;
-import u4.r_2;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
 
-import v6.w_2;
+import com.google.android.exoplayer2.util.NotificationUtil;
 
 import app.radio.RadioStations;
 
 public class PlayerService extends Service {
   public final PlayerBinder binder = new PlayerBinder();
-  public k0_2 player;
+  public ExoPlayer player;
   public RadioStations channelMap = new RadioStations();
   public SparseArray<String[]> channelTitles;
-  public d_2 notificationManager;
+  public PlayerNotificationManager notificationManager;
 
   @Override
   public void onCreate() {
     super.onCreate();
 
-    r_2.b_2 player1 = new r_2.b_2(getApplicationContext());
-    // The builder's t flag is checked and then set before the player is built from it.
-    v6.a_2.d(!player1.t);
-    player1.t = true;
-    player = new k0_2(player1);
+    ExoPlayer.Builder player1 = new ExoPlayer.Builder(getApplicationContext());
+    player = player1.build();
     channelTitles = channelMap.getStations();
     System.out.println("player is set from service");
 
-    // The trailing space is part of the channel id. The same string is passed to d_2 below, so
-    // both must stay identical.
+    // The trailing space is part of the channel id. The same string is passed to the notification
+    // manager below, so both must stay identical.
     String CHANNEL_ID=getResources().getString(R.string.app_name)+" Music Channel ";
-    w_2.a(this, CHANNEL_ID,
+    NotificationUtil.createNotificationChannel(this, CHANNEL_ID,
             R.string.app_name, R.string.app_name,
             2);
 
     // Create a notification manager.
     notificationManager =
-            new d_2(
+            new PlayerNotificationManager.Builder(
                     this,
-                    CHANNEL_ID,
                     1111111,
-                    notificationListener,
-                    null,
-                    R.drawable.fm,
-                    R.drawable.ic_baseline_play_arrow_24,
-                    R.drawable.ic_baseline_pause_24,
-                    R.drawable.ic_baseline_stop_24,
-                    R.drawable.exo_notification_rewind,
-                    R.drawable.exo_notification_fastforward,
-                    R.drawable.ic_baseline_skip_previous_24,
-                    R.drawable.ic_baseline_skip_next_24
-                    );
+                    CHANNEL_ID)
+                    .setMediaDescriptionAdapter(notificationListener)
+                    .setNotificationListener(null)
+                    .setSmallIconResourceId(R.drawable.fm)
+                    .setPlayActionIconResourceId(R.drawable.ic_baseline_play_arrow_24)
+                    .setPauseActionIconResourceId(R.drawable.ic_baseline_pause_24)
+                    .setStopActionIconResourceId(R.drawable.ic_baseline_stop_24)
+                    .setRewindActionIconResourceId(R.drawable.exo_notification_rewind)
+                    .setFastForwardActionIconResourceId(R.drawable.exo_notification_fastforward)
+                    .setPreviousActionIconResourceId(R.drawable.ic_baseline_skip_previous_24)
+                    .setNextActionIconResourceId(R.drawable.ic_baseline_skip_next_24)
+                    .build();
 
     // Attach only after player is assigned, since it is passed in here.
-    notificationManager.b(player);
+    notificationManager.setPlayer(player);
   }
-  public d_2.b_2
-          notificationListener = new d_2.b_2() {
+  public PlayerNotificationManager.MediaDescriptionAdapter
+          notificationListener = new PlayerNotificationManager.MediaDescriptionAdapter() {
     @NonNull
     @Override
-    public CharSequence a(r1_2 player) {
+    public CharSequence getCurrentContentTitle(Player player) {
       // Title is element 0 of the station's array. SparseArray.get returns null for a key that is
       // not in channelTitles.
-      return channelTitles.get(player.A())[0];
+      return channelTitles.get(player.getCurrentMediaItemIndex())[0];
     }
 
     @Nullable
     @Override
-    public PendingIntent c(r1_2 player) {
+    public PendingIntent createCurrentContentIntent(Player player) {
       Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+      intent.setAction("OPEN_TAB_1");
       intent.putExtra("OPEN_TAB_1", "OPEN_TAB_1"); // Pass any data you need
 
       // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and refreshes its extras.
@@ -95,27 +93,27 @@ public class PlayerService extends Service {
 
     @Nullable
     @Override
-    public CharSequence d(r1_2 player) {
+    public CharSequence getCurrentContentText(Player player) {
       return null;
     }
 
     @Nullable
     @Override
-    public Bitmap e(r1_2 player) {
+    public Bitmap getCurrentLargeIcon(Player player, PlayerNotificationManager.BitmapCallback callback) {
 
       ImageView imageView = new ImageView(getApplicationContext());
 
       BitmapDrawable drawable = (BitmapDrawable) imageView.getDrawable();
       Bitmap imageBitmap;
       if (drawable == null) {
-        drawable = (BitmapDrawable) d0.a_2.d(
+        drawable = (BitmapDrawable) ContextCompat.getDrawable(
                 getApplicationContext(), R.drawable.radiomirchi);
       }
 
       // The drawable is named by the station key. getIdentifier returns 0 when no such resource
       // exists.
       int drawableResourceId = getApplicationContext().getResources().getIdentifier(
-              channelMap.getStationKey(player.A()),
+              channelMap.getStationKey(player.getCurrentMediaItemIndex()),
               "drawable", "com.cytarix");
       // Falls back to the "fm" drawable when the station has no image of its own.
       if (drawableResourceId==0)
@@ -134,12 +132,15 @@ public class PlayerService extends Service {
 
     }
 
-    @Override
     public void b() {
     }
   };
 
-  public final class PlayerBinder extends Binder {}
+  public final class PlayerBinder extends Binder {
+    public ExoPlayer getPlayerInstance() {
+      return player;
+    }
+  }
 
   @Nullable
   @Override
@@ -151,10 +152,10 @@ public class PlayerService extends Service {
   public void onDestroy() {
     // Stops playback, then detaches the notification, before tearing down the player and clearing
     // the field.
-    if(player.x())
+    if(player.isPlaying())
       player.stop();
-    notificationManager.b(null);
-    player.g0();
+    notificationManager.setPlayer(null);
+    player.release();
     player = null;
     stopForeground(true);
     stopSelf();

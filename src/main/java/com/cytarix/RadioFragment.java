@@ -46,16 +46,18 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import g.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import u4.e1_2;
-import u4.f1_2;
-import u4.h2_2;
-import u4.k0_2;
-import u4.p_2;
-import u4.q1_2;
-import u4.q_2;
-import u4.r1_2;
+import com.google.android.exoplayer2.DeviceInfo;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.text.CueGroup;
 
 import app.radio.BackPressCallback;
 import app.radio.CalendarUtils;
@@ -68,7 +70,7 @@ import app.radio.RadioStations;
 import app.radio.SleepTimerClickListener;
 import app.radio.TabTitleBinder;
 
-import w6.s_2;
+import com.google.android.exoplayer2.video.VideoSize;
 
 /**
  * Shows the FM station list, search box, station logos and a sliding player panel. Each stations
@@ -96,7 +98,7 @@ public class RadioFragment extends Fragment {
      * Static so a recreated fragment still sees it. It stays null until onServiceConnected first
      * runs, and updateUi, togglePlayPause and next/prev dereference it without a check.
      */
-    public static k0_2 player;
+    public static ExoPlayer player;
     public ImageView playPauseImage;
     public Button playButton;
     public Button prevButton;
@@ -224,7 +226,7 @@ public class RadioFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.radiolist, container, false);
         System.out.println("from new");
-        Objects.requireNonNull(((j_2) requireActivity()).y()).q();
+        Objects.requireNonNull(((AppCompatActivity) requireActivity()).getSupportActionBar()).hide();
         getActivity().setTitle("FM Radios");
         MainActivity.isFragmentTodayShown = false;
 
@@ -282,10 +284,7 @@ public class RadioFragment extends Fragment {
         slidingPanel.setDragView(playingLayout);
 
         PanelListener panelListener = new PanelListener(initLayout, detailedLayout);
-        // The panel's listener list is changed directly, so this locks on that list object.
-        synchronized (slidingPanel.mPanelSlideListeners) {
-            slidingPanel.mPanelSlideListeners.add(panelListener);
-        }
+        slidingPanel.addPanelSlideListener(panelListener);
 
         minimizeButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -480,7 +479,7 @@ public class RadioFragment extends Fragment {
                 System.out.println("intTryingToLoad:" + intTryingToLoad);
                 // currentIndex is updated first. updateUi keeps it only when selectedByUser is
                 // true, and otherwise replaces it with the player's value.
-                player.g(intTryingToLoad, 0L);
+                player.seekTo(intTryingToLoad, 0L);
                 updateUi(status);
             }
         });
@@ -494,7 +493,7 @@ public class RadioFragment extends Fragment {
                 // This wraps to the last station. With 16 stations, prev from 0 gives 15.
                 int intTryingToLoad = currentIndex == 0 ? stations.size() - 1 : currentIndex - 1;
                 currentIndex = intTryingToLoad;
-                player.g(currentIndex, 0L);
+                player.seekTo(currentIndex, 0L);
                 updateUi(status);
             }
         });
@@ -503,7 +502,7 @@ public class RadioFragment extends Fragment {
         stopButton.setOnClickListener(v -> {
                     // A successful stop sets stoppedByUser, so the next play/pause goes through
                     // the restart branch.
-                    if (player != null && player.x()) {
+                    if (player != null && player.isPlaying()) {
                         player.stop();
                         stoppedByUser = true;
                     } else {
@@ -530,7 +529,7 @@ public class RadioFragment extends Fragment {
 
         Bundle bundle = getArguments();
         if (bundle != null) {
-            int fmno = getArguments().getInt("fmno");
+            int fmno = getArguments().getInt("fmNo");
             System.out.println("fmNoFromNotification=" + fmno);
         }
 
@@ -552,7 +551,7 @@ public class RadioFragment extends Fragment {
 
         // The player is static, so one left playing by an earlier instance is reflected at once.
         // On first creation it is still null here.
-        if (player != null && player.x()) {
+        if (player != null && player.isPlaying()) {
             updateUi("PLAYING");
         }
         return rootView;
@@ -606,7 +605,7 @@ public class RadioFragment extends Fragment {
      */
     public final void updateUi(String status) {
         System.out.println("Status from updateUI:" + status + "] ");
-        int selectedStationNo = player.A();
+        int selectedStationNo = player.getCurrentMediaItemIndex();
         if (stations == null) {
             stations = stationStore.getStations();
         }
@@ -690,11 +689,11 @@ public class RadioFragment extends Fragment {
             player = binder.getPlayerInstance();
             bound = true;
             System.out.println("populating tabs");
-            // Items are added only when x() is false. The loop reads stations.get(j) for j from 0
+            // Items are added only when isPlaying() is false. The loop reads stations.get(j) for j from 0
             // to size-1, so station keys must run contiguously from 0.
-            if (!player.x()) {
+            if (!player.isPlaying()) {
                 if (player != null) {
-                    player.i();
+                    player.clearMediaItems();
                 }
 
                 for (int j = 0; j < stations.size(); j++) {
@@ -702,9 +701,7 @@ public class RadioFragment extends Fragment {
                     System.out.println("list of uri=" + Uri.parse(stations.get(j)[3]));
                     // media item for the station's stream
                     String uri = stations.get(j)[3];
-                    e1_2.a_2 builder = new e1_2.a_2();
-                    builder.b = uri == null ? null : Uri.parse(uri);
-                    player.a(j, builder.a());
+                    player.addMediaItem(j, MediaItem.fromUri(uri));
                 }
             }
             final ViewPager2 viewPager = (ViewPager2) rootView.findViewById(R.id.pager);
@@ -738,23 +735,23 @@ public class RadioFragment extends Fragment {
             Objects.requireNonNull(tabs.getTabAt(0)).setIcon(android.R.drawable.btn_radio);
             Objects.requireNonNull(tabs.getTabAt(1)).setIcon(R.drawable.fav_star_red);
             BackPressCallback callback = new BackPressCallback(RadioFragment.this);
-            requireActivity().D.a(getViewLifecycleOwner(), callback);
-            if (player != null && player.x()) {
+            requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), callback);
+            if (player != null && player.isPlaying()) {
 
                 slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
 
             }
 
-            player.l.a(new r1_2.c_2() {
+            player.addListener(new Player.Listener() {
                 @Override
-                public final void G(r1_2 source, r1_2.b_2 playerEvents) {
+                public final void onEvents(Player player, Player.Events events) {
 
                 }
 
                 // Values other than 3, 2 and 1 keep the previous status, but updateUi still runs.
                 // For example, 4 repeats the last status.
                 @Override
-                public final void R(int i) {
+                public final void onPlaybackStateChanged(int i) {
 
                     // playback state: 3 ready, 2 buffering, 1 idle
                     if (i == 3) {
@@ -773,144 +770,144 @@ public class RadioFragment extends Fragment {
                 }
 
                 @Override
-                public final void I(p_2 playerCue) {
+                public final void onDeviceInfoChanged(DeviceInfo deviceInfo) {
 
                 }
 
                 @Override
-                public final void J(boolean z) {
+                public final void onIsLoadingChanged(boolean isLoading) {
 
                 }
 
                 @Override
-                public final void N(q_2 playbackException) {
+                public final void onPlayerErrorChanged(PlaybackException error) {
 
                 }
 
                 @Override
-                public final void O(int i, boolean z) {
+                public final void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
 
                 }
 
                 @Override
-                public final void T(int i, r1_2.d_2 positionInfo, r1_2.d_2 positionInfo2) {
+                public final void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
 
                 }
 
                 @Override
-                public final void W(boolean z) {
+                public final void onIsPlayingChanged(boolean isPlaying) {
 
                 }
 
                 @Override
-                public final void X(q_2 playbackException) {
+                public final void onPlayerError(PlaybackException error) {
 
                 }
 
                 @Override
-                public final void a0(int i, boolean z) {
+                public final void onDeviceVolumeChanged(int volume, boolean muted) {
 
                 }
 
                 @Override
-                public final void b0(int i, e1_2 item) {
+                public final void onMediaItemTransition(MediaItem mediaItem, int reason) {
 
                 }
 
                 @Override
-                public final void c0(int i) {
+                public final void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
 
                 }
 
                 @Override
-                public final void f0(q1_2 value) {
+                public final void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
                 }
 
                 @Override
-                public final void h() {
+                public final void onRenderedFirstFrame() {
 
                 }
 
                 @Override
-                public final void h0(h2_2 value) {
+                public final void onTracksChanged(Tracks tracks) {
 
                 }
 
                 @Override
-                public final void i0(int i, boolean z) {
+                public final void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 
                 }
 
                 @Override
-                public final void k(i6.c_2 value) {
+                public final void onCues(CueGroup cueGroup) {
 
                 }
 
                 @Override
-                public final void l() {
+                public final void onSeekBackIncrementChanged(long seekBackIncrementMs) {
 
                 }
 
                 @Override
-                public final void l0(int i, int i2) {
+                public final void onSurfaceSizeChanged(int width, int height) {
 
                 }
 
                 @Override
-                public final void n(boolean z) {
+                public final void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
 
                 }
 
                 @Override
-                public final void n0(int i) {
+                public final void onRepeatModeChanged(int repeatMode) {
 
                 }
 
                 @Override
-                public final void o0(r1_2.a_2 playerError) {
+                public final void onAvailableCommandsChanged(Player.Commands availableCommands) {
 
                 }
 
                 @Override
-                public final void p(List list) {
+                public final void onCues(List cues) {
 
                 }
 
                 @Override
-                public final void p0(boolean z) {
+                public final void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {
 
                 }
 
                 @Override
-                public final void r() {
+                public final void onMaxSeekToPreviousPositionChanged(long maxSeekToPreviousPositionMs) {
 
                 }
 
                 @Override
-                public final void x(n5.a_2 value) {
+                public final void onMetadata(Metadata metadata) {
 
                 }
 
                 @Override
-                public final void z(int i) {
+                public final void onPositionDiscontinuity(int reason) {
 
                 }
 
                 @Override
-                public final void c(s_2 value) {
+                public final void onVideoSizeChanged(VideoSize videoSize) {
                 }
 
                 @Override
-                public final void U(f1_2 value) {
+                public final void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
                 }
 
                 @Override
-                public final void P(float value) {
+                public final void onVolumeChanged(float volume) {
                 }
 
                 @Override
-                public final void m() {
+                public final void onSeekForwardIncrementChanged(long seekForwardIncrementMs) {
                 }
 
 
@@ -924,18 +921,18 @@ public class RadioFragment extends Fragment {
     };
 
     /**
-     * In the stoppedByUser branch, player.N runs before j0(true). Otherwise the icons are chosen
-     * from h() before j0 receives its negation.
+     * In the stoppedByUser branch, player.prepare runs before setPlayWhenReady(true). Otherwise
+     * the icons are chosen from getPlayWhenReady() before setPlayWhenReady receives its negation.
      */
     public final void togglePlayPause() {
         System.out.println(" Pause button Klicked");
         if (stoppedByUser) {
-            player.N();
-            player.j0(true);
+            player.prepare();
+            player.setPlayWhenReady(true);
             // Clearing the flag sends the next toggle through the plain branch.
             stoppedByUser = false;
         } else {
-            if (player.h()) {
+            if (player.getPlayWhenReady()) {
                 playPauseImage.setImageDrawable(null);
                 playPauseImage.setImageResource(android.R.drawable.ic_media_play);
                 playButton.setBackgroundResource(android.R.drawable.ic_media_play);
@@ -947,7 +944,7 @@ public class RadioFragment extends Fragment {
                 showPlayingState();
             }
 
-            player.j0(!player.h());
+            player.setPlayWhenReady(!player.getPlayWhenReady());
         }
     }
 

@@ -11,11 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
-import h8.so1;
-import h8.xk0;
-
 public class SecondFragment extends Fragment {
-    public so1 binding;
+    public ConstraintLayout binding;
 
     @Override
     public View onCreateView(
@@ -28,13 +25,13 @@ public class SecondFragment extends Fragment {
         int missingId = R.id.button_second;
         // The text view is looked up only once the button is found, so missingId names the first
         // view that is absent.
-        Button button = (Button) xk0.a(view, R.id.button_second);
+        Button button = (Button) view.findViewById(R.id.button_second);
         if (button != null) {
             missingId = R.id.textview_second;
-            TextView textView = (TextView) xk0.a(view, R.id.textview_second);
+            TextView textView = (TextView) view.findViewById(R.id.textview_second);
             if (textView != null) {
                 ConstraintLayout root = (ConstraintLayout) view;
-                binding = new so1(root, button, textView);
+                binding = root;
                 return root;
             }
         }
@@ -48,11 +45,11 @@ public class SecondFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ((Button) binding.b).setOnClickListener(new View.OnClickListener() {
+        ((Button) binding.findViewById(R.id.button_second)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NavHostFragment.g(SecondFragment.this)
-                        .i(R.id.action_SecondFragment_to_FirstFragment);
+                NavHostFragment.findNavController(SecondFragment.this)
+                        .navigate(R.id.action_SecondFragment_to_FirstFragment);
             }
         });
     }

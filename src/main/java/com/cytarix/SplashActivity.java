@@ -3,21 +3,21 @@ package com.cytarix;
 import android.content.Intent;
 import android.os.Bundle;
 
-import g.j_2;
-import g.l_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import app.radio.PreferenceStore;
 
-public class SplashActivity extends j_2 {
+public class SplashActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String modState= PreferenceStore.getStringPref(getApplicationContext(),"isDarkModeOn");
 
         // Apply the saved dark mode setting.
-        if("true".equals(modState)) l_2.w(2);
-        else if("false".equals(modState)) l_2.w(1);
-        else if("system".equals(modState)) l_2.w(-1);
+        if("true".equals(modState)) AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+        else if("false".equals(modState)) AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+        else if("system".equals(modState)) AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
 
         Intent mainIntent = new Intent(SplashActivity.this, MainActivity.class);
         startActivity(mainIntent);

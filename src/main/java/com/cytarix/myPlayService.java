@@ -1,5 +1,6 @@
 package com.cytarix;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.content.BroadcastReceiver;
@@ -25,37 +26,33 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.widget.Toast;
 
-import com.google.common.collect.p0_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
-import t6.PlayerNotificationManager;
+import com.google.android.exoplayer2.ui.PlayerNotificationManager;
 
-import u4.ExoPlayer;
-import u4.ExoPlayerImpl;
-import u4.MediaItem;
-import u4.PlaybackException;
-import u4.Player;
-import u4.f1_2;
-import u4.h2_2;
-import u4.p_2;
-import u4.q1_2;
+import com.google.android.exoplayer2.DeviceInfo;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.text.CueGroup;
 
-import u6.DefaultBandwidthMeter;
-
-import v6.Assertions;
-import v6.Clock;
-import v6.NotificationUtil;
-import v6.Util;
+import com.google.android.exoplayer2.util.NotificationUtil;
 
 import app.radio.RadioNotificationProvider;
-import app.radio.RadioStationInfo;
+import app.radio.RadioStations;
 
-import w6.s_2;
+import com.google.android.exoplayer2.video.VideoSize;
 
-import z4.MediaSessionConnector;
-import z4.TimelineQueueNavigator;
-import sc.FavoriteStore;
+import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector;
+import com.google.android.exoplayer2.ext.mediasession.TimelineQueueNavigator;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
 public class myPlayService extends Service implements Player.Listener,
         AudioManager.OnAudioFocusChangeListener 
@@ -65,7 +62,7 @@ public class myPlayService extends Service implements Player.Listener,
 	 * Static, so the log is shared by every instance and outlives one service run within the
 	 * process.
 	 */
-	public static FavoriteStore<String> statusLog = new FavoriteStore<String>();
+	public static PublishSubject<String> statusLog = PublishSubject.create();
 
 	
 	public MediaSessionCompat mediaSession;
@@ -81,7 +78,7 @@ public class myPlayService extends Service implements Player.Listener,
 	public boolean wasPlayingBeforeCall = false;
 	public String currentUrl;
 	public String currentArtwork = "";
-	public ExoPlayerImpl player;
+	public ExoPlayer player;
 	public String channelId = "playback_channel";
     public boolean started;
     /**
@@ -113,28 +110,26 @@ public class myPlayService extends Service implements Player.Listener,
 		 } catch (PackageManager.NameNotFoundException e) {
 		 }
 		 String userAgent = "Exo2" + "/" + versionName + " (Linux;Android " + Build.VERSION.RELEASE + ") " + "ExoPlayerLib/2.18.1";
-		  new p5.c_2(1);
 		  Context context = this.getApplicationContext();
 	        
 	        // Each stream URL is passed to the player with its playlist position i. This keeps the
 	        // player's positions aligned with the station indices used by currentFmId and
 	        // buildMediaDescription.
+	        player.clearMediaItems();
 	        for (int i=0; i<playlist.getStreamUrls().length;i++){
 	        	Uri uri = Uri.parse(playlist.getStreamUrls()[i]);
-	        	MediaItem.Builder itemBuilder = new MediaItem.Builder();
-	        	itemBuilder.b = uri;
-		        player.a(i, itemBuilder.a());
+	        	player.addMediaItem(i, MediaItem.fromUri(uri));
 	        }
 	        System.out.println("Tring to load :" + currentFmId);
 	        try{
-	        	if (player!=null && player.E().q()>0)
+	        	if (player!=null && player.getCurrentTimeline().getWindowCount()>0)
 		        {
-		        	player.N();
+		        	player.prepare();
 		            
 		            // A currentFmId that is not an int throws NumberFormatException here, and the
 		            // catch below shows it as a toast.
-		            player.g(Integer.parseInt(currentFmId), -9223372036854775807L);
-		            player.j0(true);
+		            player.seekTo(Integer.parseInt(currentFmId), -9223372036854775807L);
+		            player.setPlayWhenReady(true);
 		        }
 		        else {
 		            Toast.makeText(getApplicationContext(),"Empty Play Lists!!!", Toast.LENGTH_SHORT).show();
@@ -152,7 +147,7 @@ public class myPlayService extends Service implements Player.Listener,
 		if (!"PLAYING".equals(MainActivity.playbackState))
 		{
 			System.out.println("Telefun:inside PlayMedia()");
-			player.j0(!player.h());
+			player.setPlayWhenReady(!player.getPlayWhenReady());
 		}
 	}
 	public final BroadcastReceiver headsetReceiver = new BroadcastReceiver() {
@@ -191,17 +186,17 @@ public class myPlayService extends Service implements Player.Listener,
 	public MediaSessionCompat.Callback sessionCallback = new MediaSessionCompat.Callback()
 	{
 		@Override
-		public void E0() {
+		public void onStop() {
 			stopPlayback();
 			if (notificationHelper != null )
 			{
-				notificationHelper.b(null);
+				notificationHelper.setPlayer(null);
 			}
 
 		}
 
 		@Override
-		public void S() {
+		public void onPlay() {
 			System.out.println("inside resume");
 			// currentUrl stays null until onStartCommand or startPlayback sets it, and until then
 			// resuming does nothing.
@@ -212,10 +207,10 @@ public class myPlayService extends Service implements Player.Listener,
 		}
 
 		@Override
-		public void Q() {
+		public void onPause() {
 			if (player != null)
 			{
-				player.j0(false);
+				player.setPlayWhenReady(false);
 			}
 			if (audioManager !=null)
 			{
@@ -238,7 +233,7 @@ public class myPlayService extends Service implements Player.Listener,
 	private    MediaDescriptionCompat buildMediaDescription(int index)
 	{
 		Bitmap artwork;
-		// buildMediaDescription is reached from the queue navigator's b(index). So every
+		// buildMediaDescription is reached from the queue navigator's getMediaDescription. So every
 		// description built there also overwrites MainActivity.selectedFmNo.
 		MainActivity.selectedFmNo = index;
 		Bundle extras = new Bundle();
@@ -272,7 +267,7 @@ public class myPlayService extends Service implements Player.Listener,
 		String subtitle = playlist.getDescription(index);
 
 
-		return new MediaDescriptionCompat(id,name, title, subtitle, artwork,null, extras,null );
+		return new MediaDescriptionCompat.Builder().setMediaId(id).setTitle(name).setSubtitle(title).setDescription(subtitle).setIconBitmap(artwork).setExtras(extras).build();
 	}
 	/**
 	 * TelephonyCallback exists only from Android 12 (S). On older versions this field stays null
@@ -322,10 +317,9 @@ public class myPlayService extends Service implements Player.Listener,
 		super();
 		
 		
-		new DefaultBandwidthMeter(null, p0_2.D, 2000,Clock.a,false);
 		
 	}
-	   public RadioStationInfo playlist = new RadioStationInfo();
+	   public RadioStations playlist = new RadioStations();
 	@Override
 	public void onCreate() {
 		super.onCreate();
@@ -345,89 +339,84 @@ public class myPlayService extends Service implements Player.Listener,
 		String name = getResources().getString(R.string.app_name);
 		String subTitle = getResources().getString(R.string.live_broadcast);
 		mediaSession = new MediaSessionCompat(this, getClass().getSimpleName());
-		mediaSession.b.a.b();
-		// Activate the session and notify the active-change listeners
-		mediaSession.a.i();
-		for (MediaSessionCompat.OnActiveChangeListener activeListener : mediaSession.c) {
-			activeListener.a();
-		}
-		mediaSession.a.j();
+		mediaSession.getController().getTransportControls();
+		// Activate the session
+		mediaSession.setActive(true);
+		mediaSession.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
         MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder ();
         
         
-        builder.c(MediaMetadataCompat.METADATA_KEY_ARTIST,"...");
-        builder.c(MediaMetadataCompat.METADATA_KEY_ALBUM,name);
-        builder.c(MediaMetadataCompat.METADATA_KEY_TITLE,subTitle);
+        builder.putString(MediaMetadataCompat.METADATA_KEY_ARTIST,"...");
+        builder.putString(MediaMetadataCompat.METADATA_KEY_ALBUM,name);
+        builder.putString(MediaMetadataCompat.METADATA_KEY_TITLE,subTitle);
 
-    	builder.c(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE,subTitle);
+    	builder.putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE,subTitle);
         
         
 
-        mediaSession.a.f(new MediaMetadataCompat(builder.a));
+        mediaSession.setMetadata(builder.build());
         
        
-        mediaSession.c(sessionCallback, null);
+        mediaSession.setCallback(sessionCallback, null);
       
         WifiManager wm = (WifiManager) getApplicationContext().getSystemService(
                 Context.WIFI_SERVICE);
         // A full Wi-Fi lock is created here and acquired in startPlayback. stopPlayback,
-        // noisyReceiver and the session's Q release it.
+        // noisyReceiver and the session's onPause release it.
         wifiLock = wm.createWifiLock(WifiManager.WIFI_MODE_FULL, "mcScPAmpLock");
        
         ExoPlayer.Builder b = new ExoPlayer.Builder(getApplicationContext());
-        Assertions.d(!b.t);
-        b.t = true;
-        player = new ExoPlayerImpl(b);
+        player = b.build();
         
         playbackStatus = "PlaybackStatus_IDLE";
         
 
-		// This inner listener, not the service's own empty i0, mirrors player state into
-		// MainActivity.playbackState. playMedia, stopMedia2, the call handlers and the focus
-		// handler all compare that string against "PLAYING".
-		player.l.a(new Player.Listener()
+		// This inner listener, not the service's own empty onPlayerStateChanged, mirrors player
+		// state into MainActivity.playbackState. playMedia, stopMedia2, the call handlers and the
+		// focus handler all compare that string against "PLAYING".
+		player.addListener(new Player.Listener()
 		{
 			@Override
-			public void i0(int playbackState, boolean playWhenReady) {
+			public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                
-				MainActivity.selectedFmNo=player.p();
-				Log.e("TELSERVICE","Before Switch  FM No "+player.p());
+				MainActivity.selectedFmNo=player.getCurrentMediaItemIndex();
+				Log.e("TELSERVICE","Before Switch  FM No "+player.getCurrentMediaItemIndex());
 				switch (playbackState)
 				{
 				case Player.STATE_READY:
-					Log.e("TELSERVICE","READY Player state FM No "+player.p());
-					MainActivity.selectedFmNo=player.p();
+					Log.e("TELSERVICE","READY Player state FM No "+player.getCurrentMediaItemIndex());
+					MainActivity.selectedFmNo=player.getCurrentMediaItemIndex();
 					StringBuilder stringBuilder = new StringBuilder();
 					if ( playWhenReady )
 					{
-						Log.e("TELSERVICE",stringBuilder.append( "READY Player state: " ).append( "Playing FM No "+player.p()).toString() );
+						Log.e("TELSERVICE",stringBuilder.append( "READY Player state: " ).append( "Playing FM No "+player.getCurrentMediaItemIndex()).toString() );
 						MainActivity.playbackState = "PLAYING";
-						statusLog.c("PLAYING="+player.p());
+						statusLog.onNext("PLAYING="+player.getCurrentMediaItemIndex());
 					}
 					else {
-						Log.e("TELSERVICE",stringBuilder.append( "READY Player state: " ).append( "Paused FM No "+player.p()).toString() );
+						Log.e("TELSERVICE",stringBuilder.append( "READY Player state: " ).append( "Paused FM No "+player.getCurrentMediaItemIndex()).toString() );
 						MainActivity.playbackState = "PAUSED";
-						statusLog.c("PAUSED="+player.p());
+						statusLog.onNext("PAUSED="+player.getCurrentMediaItemIndex());
 					}
 					break;
 
 				case Player.STATE_BUFFERING:
 					
-					Log.e("TELSERVICE","BUFFERING Player state FM No "+player.p());
+					Log.e("TELSERVICE","BUFFERING Player state FM No "+player.getCurrentMediaItemIndex());
 					MainActivity.playbackState = "BUFFERING";
-					statusLog.c("BUFFERING="+player.p());
+					statusLog.onNext("BUFFERING="+player.getCurrentMediaItemIndex());
 					break;
 
 				case Player.STATE_ENDED:
-					Log.e("TELSERVICE","ENDED Player state FM No "+player.p());
+					Log.e("TELSERVICE","ENDED Player state FM No "+player.getCurrentMediaItemIndex());
 					MainActivity.playbackState = "ENDED";
-					statusLog.c("ENDED"+player.p());
+					statusLog.onNext("ENDED="+player.getCurrentMediaItemIndex());
 					break;
 
 				case Player.STATE_IDLE:
-					Log.e("TELSERVICE","IDLE Player state FM No "+player.p());
+					Log.e("TELSERVICE","IDLE Player state FM No "+player.getCurrentMediaItemIndex());
 					MainActivity.playbackState = "IDLE";
-					statusLog.c("IDLE="+player.p());
+					statusLog.onNext("IDLE="+player.getCurrentMediaItemIndex());
 					break;
 
 				default:
@@ -437,222 +426,199 @@ public class myPlayService extends Service implements Player.Listener,
 			}
 
 			@Override
-			public void G(Player player, Player.Events events) {
+			public void onEvents(Player player, Player.Events events) {
 
 			}
 
 			@Override
-			public void I(p_2 value)
+			public void onDeviceInfoChanged(DeviceInfo deviceInfo)
 			{
 
 			}
 
 			@Override
-			public void J(boolean isLoading) {
+			public void onIsLoadingChanged(boolean isLoading) {
 
 			}
 
 			@Override
-			public void N(PlaybackException error) {
+			public void onPlayerErrorChanged(PlaybackException error) {
 
 			}
 
 			@Override
-			public void O(int state, boolean playWhenReady) {
+			public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
 
 			}
 
 			@Override
-			public void P(float playbackSpeed) {
+			public void onVolumeChanged(float volume) {
 
 			}
 
 			@Override
-			public void R(int repeatMode) {
+			public void onPlaybackStateChanged(int playbackState) {
 
 			}
 
 			@Override
-			public void T(int reason, Player.PositionInfo oldPosition, Player.PositionInfo newPosition) {
+			public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
 
 			}
 
 			@Override
-			public void U(f1_2 value) {
+			public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
 
 			}
 
 			@Override
-			public void W(boolean playing) {
+			public void onIsPlayingChanged(boolean isPlaying) {
 
 			}
 
 			@Override
-			public void X(PlaybackException error) {
+			public void onPlayerError(PlaybackException error) {
 
 			}
 
 			@Override
-			public void a0(int repeatMode, boolean shuffleModeEnabled) {
+			public void onDeviceVolumeChanged(int volume, boolean muted) {
 
 			}
 
 			@Override
-			public void b0(int reason, MediaItem mediaItem) {
+			public void onMediaItemTransition(MediaItem mediaItem, int reason) {
 
 			}
 
 			@Override
-			public void c(s_2 value) {
+			public void onVideoSizeChanged(VideoSize videoSize) {
 
 			}
 
 		    @Override
-		    public void c0(int reason) {
+		    public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
 
 		    }
 
 			@Override
-		    public void f0(q1_2 value) {
+		    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
 		    }
 
 			@Override
-			public void h() {
+			public void onRenderedFirstFrame() {
 
 			}
 
 			@Override
-			public void h0(h2_2 value) {
+			public void onTracksChanged(Tracks tracks) {
 
 			}
 
 			@Override
-			public void k(i6.c_2 value) {
+			public void onCues(CueGroup cueGroup) {
 
 			}
 
 			@Override
-			public void l() {
+			public void onSeekBackIncrementChanged(long seekBackIncrementMs) {
 
 			}
 
 			@Override
-			public void l0(int width, int height) {
+			public void onSurfaceSizeChanged(int width, int height) {
 
 			}
 
 			@Override
-			public void m() {
+			public void onSeekForwardIncrementChanged(long seekForwardIncrementMs) {
 
 			}
 
 			@Override
-			public void n(boolean shuffleModeEnabled) {
+			public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
 
 			}
 
 			@Override
-			public void n0(int shuffleModeEnabled) {
+			public void onRepeatModeChanged(int repeatMode) {
 
 			}
 
 			@Override
-			public void o0(Player.Commands commands) {
+			public void onAvailableCommandsChanged(Player.Commands availableCommands) {
 
 			}
 
 			@Override
-			public void p(List list) {
+			public void onCues(List cues) {
 
 			}
 
 			@Override
-			public void p0(boolean value) {
+			public void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {
 
 			}
 
 			@Override
-			public void r()
+			public void onMaxSeekToPreviousPositionChanged(long maxSeekToPreviousPositionMs)
 			{
 
             }
 
 			@Override
-			public void x(n5.a_2 value) {
+			public void onMetadata(Metadata metadata) {
 
 			}
 
 			@Override
-			public void z(int reason) {
+			public void onPositionDiscontinuity(int reason) {
 
 			}
 		});
-		ExoPlayerImpl player = this.player;
+		ExoPlayer player = this.player;
 		String channelId  = this.channelId;
 		
 		 RadioNotificationProvider radioNotificationProvider = new RadioNotificationProvider(this);
 		
 		PlayerNotificationManager.NotificationListener notificationListener = new PlayerNotificationManager.NotificationListener() {
-		    };
-		    // The channel must exist before the notification manager posts to it. The 1 passed
-		    // below is the same id stopPlayback cancels.
-		    NotificationUtil.a(this,channelId, R.string.app_name,R.string.app_name, NotificationManager.IMPORTANCE_DEFAULT);
-			notificationHelper = new PlayerNotificationManager(myPlayService.this, channelId, 1, radioNotificationProvider, notificationListener,R.drawable.fm,R.drawable.ic_baseline_play_arrow_24,R.drawable.ic_baseline_pause_24,R.drawable.ic_baseline_stop_24,R.drawable.exo_notification_rewind,R.drawable.exo_notification_fastforward,R.drawable.ic_baseline_skip_previous_24,R.drawable.ic_baseline_skip_next_24);
-		    notificationHelper.b(player);
-		
-		    mediaSession.a.i();
-		    for (MediaSessionCompat.OnActiveChangeListener activeListener : mediaSession.c) {
-		    	activeListener.a();
+		    @Override
+		    public void onNotificationPosted(int notificationId, Notification notification, boolean ongoing) {
+		        startForeground(notificationId, notification);
 		    }
 
-		    // Hand the session token to the notification manager and refresh a started notification
-		    MediaSessionCompat.Token token = mediaSession.a.b();
-		    // The handler message is sent only when the token really changed and none is pending,
-		    // so repeated calls do not queue duplicate refreshes.
-		    if (!Util.a(notificationHelper.t, token)) {
-		    	notificationHelper.t = token;
-		    	if (notificationHelper.r && !notificationHelper.f.hasMessages(0)) {
-		    		notificationHelper.f.sendEmptyMessage(0);
-		    	}
+		    @Override
+		    public void onNotificationCancelled(int notificationId, boolean dismissedByUser) {
+		        stopForeground(true);
 		    }
+		};
+		    // The channel must exist before the notification manager posts to it. The 1 passed
+		    // below is the same id stopPlayback cancels.
+		    NotificationUtil.createNotificationChannel(this,channelId, R.string.app_name,R.string.app_name, NotificationManager.IMPORTANCE_DEFAULT);
+			notificationHelper = new PlayerNotificationManager.Builder(myPlayService.this, 1, channelId).setMediaDescriptionAdapter(radioNotificationProvider).setNotificationListener(notificationListener).setSmallIconResourceId(R.drawable.fm).setPlayActionIconResourceId(R.drawable.ic_baseline_play_arrow_24).setPauseActionIconResourceId(R.drawable.ic_baseline_pause_24).setStopActionIconResourceId(R.drawable.ic_baseline_stop_24).setRewindActionIconResourceId(R.drawable.exo_notification_rewind).setFastForwardActionIconResourceId(R.drawable.exo_notification_fastforward).setPreviousActionIconResourceId(R.drawable.ic_baseline_skip_previous_24).setNextActionIconResourceId(R.drawable.ic_baseline_skip_next_24).build();
+		    notificationHelper.setPlayer(player);
+		
+		    mediaSession.setActive(true);
+
+		    // Hand the session token to the notification manager and refresh a started notification
+		    notificationHelper.setMediaSessionToken(mediaSession.getSessionToken());
 		  	   
 		    mediaSessionConnector = new MediaSessionConnector(mediaSession);
 		    TimelineQueueNavigator queueNavigator = new TimelineQueueNavigator(mediaSession) {
 
 
 				@Override
-				public MediaDescriptionCompat b(int index) {
+				public MediaDescriptionCompat getMediaDescription(Player player, int index) {
 					return buildMediaDescription(index);
 
 				}
 			};
 		    // Replace the connector's queue navigator and its command receiver entry
-		    MediaSessionConnector.QueueNavigator currentNavigator = mediaSessionConnector.j;
-		    // The old navigator is removed from d before the new one is added, and the contains
-		    // check keeps d free of duplicates.
-		    if (currentNavigator != queueNavigator) {
-		    	if (currentNavigator != null) {
-		    		mediaSessionConnector.d.remove(currentNavigator);
-		    	}
-		    	mediaSessionConnector.j = queueNavigator;
-		    	if (!mediaSessionConnector.d.contains(queueNavigator)) {
-		    		mediaSessionConnector.d.add(queueNavigator);
-		    	}
-		    }
+		    mediaSessionConnector.setQueueNavigator(queueNavigator);
 		   
 		    // Attach the player to the connector
-		    Assertions.b(player == null || player.s == mediaSessionConnector.b);
-		    Player previousPlayer = mediaSessionConnector.i;
-		    if (previousPlayer != null) {
-		    	previousPlayer.G(mediaSessionConnector.c);
-		    }
-		    mediaSessionConnector.i = player;
-		    if (player != null) {
-		    	player.V(mediaSessionConnector.c);
-		    }
-		    mediaSessionConnector.d();
-		    mediaSessionConnector.c();
+		    mediaSessionConnector.setPlayer(player);
 		  
 		    Log.v("TELSERVICE", "Starting telephony");
 			telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
@@ -689,7 +655,7 @@ public class myPlayService extends Service implements Player.Listener,
 			 if (!listenerRegistered) {
 		            TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-		                if (d0.a_2.a(this, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
+		                if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
 		                    return;
 		                }
 		                telephonyManager.registerTelephonyCallback(getMainExecutor(), callStateCallback);
@@ -707,7 +673,7 @@ public class myPlayService extends Service implements Player.Listener,
 
 	        	 if (player != null)
 	 			{
-	 				player.j0(false);
+	 				player.setPlayWhenReady(false);
 	 			}
 	 			if (audioManager !=null)
 	 			{
@@ -732,9 +698,9 @@ public class myPlayService extends Service implements Player.Listener,
         // The player field is set to null after teardown, so onAudioFocusChange, which checks for
         // null first, ignores focus events arriving later.
         System.out.println("On Destroy myPlayService");
-        notificationHelper.b(null);
-        player.g0();
-    	player.G(this);
+        notificationHelper.setPlayer(null);
+        player.release();
+    	player.removeListener(this);
       
       	 player = null;
       	 if (telephonyManager!=null)
@@ -742,7 +708,7 @@ public class myPlayService extends Service implements Player.Listener,
       		telephonyManager.listen( phoneStateListener, PhoneStateListener.LISTEN_NONE );
       	}
       	 
-      	 mediaSession.a.a();
+      	 mediaSession.release();
       	 if (phoneStateListener!=null)
    		{
    	 	telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
@@ -782,20 +748,20 @@ public class myPlayService extends Service implements Player.Listener,
 		}
 	}
     /**
-     * This passes the negation of h() to j0, the same call playMedia makes only when playbackState
-     * is not "PLAYING".
+     * This passes the negation of getPlayWhenReady() to setPlayWhenReady, the same call playMedia
+     * makes only when playbackState is not "PLAYING".
      */
     public void pauseMedia2() {
 		System.out.println("Telefun:inside pauseMedia()");
 
 		if(player != null) {
-			player.j0(!player.h());
+			player.setPlayWhenReady(!player.getPlayWhenReady());
 		}
 	}
     
 	/**
-	 * The player is stopped only while playbackState is "PLAYING", but notificationHelper.b(null)
-	 * runs in every case.
+	 * The player is stopped only while playbackState is "PLAYING", but
+	 * notificationHelper.setPlayer(null) runs in every case.
 	 */
 	public void stopMedia2() {
 		System.out.println("inside stopMedia()");
@@ -807,15 +773,16 @@ public class myPlayService extends Service implements Player.Listener,
 
 		if (notificationHelper != null )
 		{
-			notificationHelper.b(null);
+			notificationHelper.setPlayer(null);
 		}
 	}
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
         Log.v("TELSERVICE", "onStartCommand");
-        // currentIndex is reseeded from the player's p() on every start command, so PLAY_NEXT and
-        // PLAY_PREV step from that value, not from the index stored on the previous call.
-        currentIndex = player.p();
+        // currentIndex is reseeded from the player's getCurrentMediaItemIndex() on every start
+        // command, so PLAY_NEXT and PLAY_PREV step from that value, not from the index stored on the
+        // previous call.
+        currentIndex = player.getCurrentMediaItemIndex();
         if(intent!= null && intent.hasExtra("CMD_STATE") ){
         		
         	  System.out.println(" has intent");
@@ -925,129 +892,129 @@ public class myPlayService extends Service implements Player.Listener,
     }
 
 	@Override
-	public void G(Player player, Player.Events events) {
+	public void onEvents(Player player, Player.Events events) {
 		
 	}
 	@Override
-	public void I(p_2 value) {
+	public void onDeviceInfoChanged(DeviceInfo deviceInfo) {
 
 	}
 	@Override
-	public void J(boolean isLoading) {
+	public void onIsLoadingChanged(boolean isLoading) {
 
 	}
 	@Override
-	public void N(PlaybackException error) {
+	public void onPlayerErrorChanged(PlaybackException error) {
 
 	}
 
 	@Override
-	public void a0(int repeatMode, boolean shuffleModeEnabled) {
+	public void onDeviceVolumeChanged(int volume, boolean muted) {
 
 	}
 	@Override
-	public void U(f1_2 value) {
+	public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
 		
 	}
 	@Override
-	public void n0(int shuffleModeEnabled) {
+	public void onRepeatModeChanged(int repeatMode) {
 		
 	}
 	@Override
-	public void h() {
+	public void onRenderedFirstFrame() {
 		
 	}
 	@Override
-	public void T(int reason, Player.PositionInfo oldPosition, Player.PositionInfo newPosition) {
+	public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
 		
 	}
 	@Override
-	public void R(int repeatMode) {
+	public void onPlaybackStateChanged(int playbackState) {
 		
 	}
 	@Override
-	public void O(int state, boolean playWhenReady) {
+	public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
 		
 	}
 	@Override
-	public void l0(int width, int height) {
+	public void onSurfaceSizeChanged(int width, int height) {
 		
 	}
 	@Override
-	public void c(s_2 value) {
+	public void onVideoSizeChanged(VideoSize videoSize) {
 		
 	}
 	@Override
-	public void b0(int reason, MediaItem mediaItem) {
+	public void onMediaItemTransition(MediaItem mediaItem, int reason) {
 		
 	}
 	@Override
-	public void W(boolean playing) {
+	public void onIsPlayingChanged(boolean isPlaying) {
 		
 	}
 	@Override
-	public void X(PlaybackException error) {
+	public void onPlayerError(PlaybackException error) {
 		
 	}
 	@Override
-	public void c0(int reason) {
+	public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
 
 	}
 	@Override
-	public void f0(q1_2 value) {
+	public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
 	}
 	@Override
-	public void i0(int playbackState, boolean playWhenReady) {
+	public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 
 	}
 	@Override
-	public void k(i6.c_2 value) {
+	public void onCues(CueGroup cueGroup) {
 
 	}
 	@Override
-	public void l() {
+	public void onSeekBackIncrementChanged(long seekBackIncrementMs) {
 
 	}
 	@Override
-	public void m() {
+	public void onSeekForwardIncrementChanged(long seekForwardIncrementMs) {
 
 	}
 	@Override
-	public void n(boolean shuffleModeEnabled) {
+	public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
 
 	}
 	@Override
-	public void p0(boolean value) {
+	public void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {
 
 	}
 	@Override
-	public void r() {
+	public void onMaxSeekToPreviousPositionChanged(long maxSeekToPreviousPositionMs) {
 
 	}
   
 	@Override
-	public void P(float playbackParameters) {
+	public void onVolumeChanged(float volume) {
 		
 	}
 	@Override
-	public void p(List list) {
+	public void onCues(List cues) {
 		
 	}
 	@Override
-	public void x(n5.a_2 value) {
+	public void onMetadata(Metadata metadata) {
 		
 	}
 	@Override
-	public void z(int reason) {
+	public void onPositionDiscontinuity(int reason) {
 		
 	}
 	   
 		    
-			@Override public void o0(Player.Commands commands) {}
+			@Override public void onAvailableCommandsChanged(Player.Commands availableCommands) {}
 
 			@Override
-			public void h0(h2_2 value) {
+			public void onTracksChanged(Tracks tracks) {
 				
 			}
 
@@ -1060,11 +1027,11 @@ public class myPlayService extends Service implements Player.Listener,
        switch (focusChange) 
        {
             // Regaining focus calls startPlayback with the last URL, which reruns the whole
-            // startup path rather than only resuming. l0 gets 0.8f here and 0.1f when ducking.
+            // startup path rather than only resuming. setVolume gets 0.8f here and 0.1f when ducking.
             case AudioManager.AUDIOFOCUS_GAIN:
             	System.out.println("Audio Manager: AUDIOFOCUS_GAIN");
     			// resume playback
-    			player.l0(0.8f);
+    			player.setVolume(0.8f);
     			System.out.println("inside resume");
     			if (currentUrl != null)
     			{
@@ -1091,7 +1058,7 @@ public class myPlayService extends Service implements Player.Listener,
 				if ("PLAYING".equals(MainActivity.playbackState))
 				{
 
-					player.l0(0.1f);
+					player.setVolume(0.1f);
 				
 				}
                 break;

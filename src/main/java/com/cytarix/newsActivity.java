@@ -2,7 +2,6 @@ package com.cytarix;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.database.DataSetObserver;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,12 +9,11 @@ import android.widget.HorizontalScrollView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.o0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
-
-import base.HostActivity;
 
 import java.util.ArrayList;
 
@@ -25,7 +23,7 @@ import app.radio.NewsFragment;
  * Shows one tab per news source over a ViewPager. Every page is a NewsFragment, told apart only by
  * its "grpNo" argument.
  */
-public class newsActivity extends HostActivity {
+public class newsActivity extends AppCompatActivity {
 
     @Override
     public final void onBackPressed() {
@@ -130,7 +128,7 @@ public class newsActivity extends HostActivity {
     /**
      * Keeps the TabHost and ViewPager in step in both directions.
      */
-    public final class TabPagerAdapter extends o0_2
+    public final class TabPagerAdapter extends FragmentPagerAdapter
             implements TabHost.OnTabChangeListener, ViewPager.OnPageChangeListener {
 
         /**
@@ -153,7 +151,7 @@ public class newsActivity extends HostActivity {
             this.viewPager = viewPager;
             tabhost.setOnTabChangedListener(this);
             viewPager.setAdapter(this);
-            viewPager.b(this);
+            viewPager.addOnPageChangeListener(this);
         }
 
         public final class FragmentInfo {
@@ -167,14 +165,14 @@ public class newsActivity extends HostActivity {
         }
 
         @Override
-        public final Fragment h(int index) {
+        public final Fragment getItem(int index) {
             FragmentInfo localFragmentInfo = fragmentInfos.get(index);
             return Fragment.instantiate(fragmentManager, localFragmentInfo.fragmentClass.getName(),
                     localFragmentInfo.args);
         }
 
         @Override
-        public final void a(float positionOffset, int position, int positionOffsetPixels) {
+        public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             View selectedTab = tabHost.getTabWidget().getChildAt(position);
             // Looked up on every call through the outer activity, so the layout must contain
             // R.id.mHorizontalScroll.
@@ -221,22 +219,16 @@ public class newsActivity extends HostActivity {
             fragmentInfos.add(info);
             tabHost.addTab(tabSpec);
             // Tell the pager and the other observers that a page was added
-            synchronized (this) {
-                DataSetObserver observer = this.b;
-                if (observer != null) {
-                    observer.onChanged();
-                }
-            }
-            a.notifyChanged();
+            notifyDataSetChanged();
         }
 
         @Override
-        public final void b(int state) {
+        public final void onPageScrollStateChanged(int state) {
 
         }
 
         @Override
-        public final void c(int position) {
+        public final void onPageSelected(int position) {
             ViewGroup tabWidget = tabHost.getTabWidget();
             int oldFocusability = tabWidget.getDescendantFocusability();
             // Keep the tab widget from taking focus while the tab is switched
@@ -247,7 +239,7 @@ public class newsActivity extends HostActivity {
         }
 
         @Override
-        public final int e() {
+        public final int getCount() {
             return fragmentInfos.size();
         }
 

@@ -3,9 +3,9 @@ package com.cytarix;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.a1_2;
+import androidx.appcompat.widget.AppCompatImageView;
 
-public class squareView extends a1_2 {
+public class squareView extends AppCompatImageView {
 
     public squareView(Context context, AttributeSet attrs) {
         super(context, attrs);

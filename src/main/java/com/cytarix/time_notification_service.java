@@ -28,7 +28,6 @@ import java.util.TimeZone;
 
 import app.radio.BengaliDate;
 import app.radio.CalendarData;
-import app.radio.CalendarMath;
 import app.radio.HolidayTable;
 import app.radio.HtmlUtils;
 import app.radio.PanchangData;
@@ -280,11 +279,11 @@ public class time_notification_service extends Service {
             long daysSince = 0;
             for (int year = refBsYear; year < this.adYear; year++) {
                 for (int m = 1; m <= 12; m++) {
-                    daysSince += CalendarMath.daysInMonth(year, m);
+                    daysSince += BengaliDate.getMonthDays(year, m);
                 }
             }
             for (int m = refBsMonth; m < this.adMonth + 1; m++) {
-                daysSince += CalendarMath.daysInMonth(this.adYear, m);
+                daysSince += BengaliDate.getMonthDays(this.adYear, m);
             }
             for (long d = daysSince + (this.adDay - refBsDay); d != 0; d--) {
                 int monthLength = (refAdYear % 100 == 0 ? refAdYear % 400 == 0 : refAdYear % 4 == 0) ? leapYearDays[refAdMonth] : normalYearDays[refAdMonth];
@@ -313,18 +312,18 @@ public class time_notification_service extends Service {
             // while cursor is before today gives the whole number of days between them. For
             // example, 1 Jan to 3 Jan gives 2. adMonth is zero-based, hence the +1 before the
             // conversion.
-            GregorianCalendar today = new GregorianCalendar(this.adYear, CalendarMath.toZeroBasedMonth(this.adMonth + 1), this.adDay);
-            Calendar cursor = (Calendar) new GregorianCalendar(refAdYear, CalendarMath.toZeroBasedMonth(refAdMonth), refAdDay).clone();
+            GregorianCalendar today = new GregorianCalendar(this.adYear, BengaliDate.monthToIndex(this.adMonth + 1), this.adDay);
+            Calendar cursor = (Calendar) new GregorianCalendar(refAdYear, BengaliDate.monthToIndex(refAdMonth), refAdDay).clone();
             long daysSince = 0;
             while (cursor.before(today)) {
                 cursor.add(Calendar.DATE, 1);
                 daysSince++;
             }
             // Moves the Bengali date forward one day per counted day. Month lengths come from
-            // CalendarMath.daysInMonth for that Bengali year and month. After month 12 it rolls to
+            // BengaliDate.getMonthDays for that Bengali year and month. After month 12 it rolls to
             // month 1 of the next year, and the weekday wraps from 7 back to 1.
             while (daysSince != 0) {
-                int monthLength = CalendarMath.daysInMonth(refBsYear, refBsMonth);
+                int monthLength = BengaliDate.getMonthDays(refBsYear, refBsMonth);
                 refBsDay++;
                 if (refBsDay > monthLength) {
                     refBsMonth++;
@@ -357,9 +356,9 @@ public class time_notification_service extends Service {
         this.bsDay = Integer.parseInt(bsDateParts[2]);
         this.englishDate = monthNames[this.adMonth].substring(0, 3) + " " + this.adDay + ", " + this.adYear;
         if (this.language == 1) {
-            String bsDayName = this.localizer.bengaliWeekdayNames[BengaliDate.weekdayIndex(bsDateParts[5])];
-            // BengaliDate.monthIndex is treated as 1-based here and weekdayIndex as 0-based.
-            String bsMonthName = this.localizer.bengaliMonthNames[BengaliDate.monthIndex(bsDateParts[4]) - 1];
+            String bsDayName = this.localizer.weekdaysBengali[BengaliDate.weekdayIndex(bsDateParts[5])];
+            // BengaliDate.nepaliMonthIndex is treated as 1-based here and weekdayIndex as 0-based.
+            String bsMonthName = this.localizer.nepaliMonthsBengali[BengaliDate.nepaliMonthIndex(bsDateParts[4]) - 1];
             Integer num = Integer.parseInt(bsDateParts[2]);
             String dayNumber = BengaliDate.toBengaliDigits(num);
             Integer num2 = Integer.parseInt(bsDateParts[0]);
@@ -373,7 +372,7 @@ public class time_notification_service extends Service {
             sBuilder.append(zeroPadDevanagari(BengaliDate.toBengaliDigits(num4)));
             this.nepaliTime = sBuilder.toString();
         } else {
-            this.nepaliDate = this.localizer.englishWeekdayNames[BengaliDate.weekdayIndex(bsDateParts[5])] + ", " + this.localizer.englishMonthNames[BengaliDate.monthIndex(bsDateParts[4]) - 1] + " " + bsDateParts[2] + ", " + bsDateParts[0];
+            this.nepaliDate = this.localizer.weekdaysEnglish[BengaliDate.weekdayIndex(bsDateParts[5])] + ", " + this.localizer.nepaliMonthsRoman[BengaliDate.nepaliMonthIndex(bsDateParts[4]) - 1] + " " + bsDateParts[2] + ", " + bsDateParts[0];
             this.timeParts = this.timeText.split(":");
             StringBuilder sBuilder = new StringBuilder();
             sBuilder.append(this.timeParts[0]);
@@ -443,7 +442,7 @@ public class time_notification_service extends Service {
         // and "16" give 14310916.
         if (Integer.parseInt(this.bsYear) >= 1430) {
             System.out.println("Inside new dashi");
-            this.dAshiText = this.dashiProvider.getTithiShort(Integer.parseInt(this.bsYear + this.bsMonthPadded + this.bsDayPadded));
+            this.dAshiText = this.dashiProvider.getTithiName(Integer.parseInt(this.bsYear + this.bsMonthPadded + this.bsDayPadded));
             PrintStream printStream = System.out;
             StringBuilder stringBuilder3 = new StringBuilder();
             stringBuilder3.append("->>>");
@@ -453,13 +452,13 @@ public class time_notification_service extends Service {
         // dashiNames and bengaliDashiNames are matched by position, so the two arrays must stay
         // the same length and order.
         if (this.language == 1 && this.dAshiText != null) {
-            List<String> bengaliList = Arrays.asList(this.localizer.dashiNames);
+            List<String> bengaliList = Arrays.asList(this.localizer.tithiNamesEnglish);
             int ternaryIndex = bengaliList.indexOf(this.dAshiText.trim());
             if (ternaryIndex < 0) {
                 ternaryIndex = -1;
             }
             if (ternaryIndex != -1) {
-                this.dAshiText = this.localizer.bengaliDashiNames[ternaryIndex];
+                this.dAshiText = this.localizer.tithiNamesBengali[ternaryIndex];
             } else {
                 PrintStream outStream = System.out;
                 StringBuilder builder = new StringBuilder();
@@ -473,12 +472,12 @@ public class time_notification_service extends Service {
             this.eventSummary = this.dAshiText;
         }
         // Only years after 1430 merge events from three sources. Year 1430 itself still reads
-        // CalendarData.getEvents, even though the tithi lookup above starts at 1430.
+        // CalendarData.getHoliday, even though the tithi lookup above starts at 1430.
         if (Integer.parseInt(this.bsYear) > 1430) {
             int bsDateNumber = Integer.parseInt(this.bsYear + this.bsMonthPadded + this.bsDayPadded);
             Integer.parseInt(Integer.toString(bsDateNumber).substring(6, 8));
-            String[] eventIds = this.eventRepository.getEventIds(bsDateNumber);
-            String[] divaVivranGeet = eventTable.getByAdDate(adDateNumber);
+            String[] eventIds = this.eventRepository.getCategoryCodes(bsDateNumber);
+            String[] divaVivranGeet = eventTable.getEnglishHoliday(adDateNumber);
             HolidayTable eventTableLocal = eventTable;
             StringBuilder stringBuilder8 = new StringBuilder();
             stringBuilder8.append("perkele:");
@@ -486,7 +485,7 @@ public class time_notification_service extends Service {
             // 14310916 gives substring "0916", which becomes 90916.
             stringBuilder8.append(Integer.parseInt("9" + Integer.toString(bsDateNumber).substring(4)));
             System.out.println(stringBuilder8.toString());
-            String[] annualEvents = eventTableLocal.getRecurring(Integer.parseInt("9" + Integer.toString(bsDateNumber).substring(4)));
+            String[] annualEvents = eventTableLocal.getBengaliHoliday(Integer.parseInt("9" + Integer.toString(bsDateNumber).substring(4)));
             // Event rows hold the Bengali text at [1], the other text at [0] and a category code
             // at [2].
             int langIndex = this.language == 1 ? 1 : 0;
@@ -558,21 +557,21 @@ public class time_notification_service extends Service {
                 // plain integer makes parseInt throw.
                 String[] tokens = eventIds[0].split(",");
                 for (int i = 0; i < tokens.length; i++) {
-                    dayEventString3 = !dayEventString3.equals("") ? dayEventString3 + ", " + eventTable.getById(Integer.parseInt(tokens[i]))[langIndex] : eventTable.getById(Integer.parseInt(tokens[i]))[langIndex];
-                    if (eventTable.getById(Integer.parseInt(tokens[i]))[2].equals("NI")) {
+                    dayEventString3 = !dayEventString3.equals("") ? dayEventString3 + ", " + eventTable.getTithiHoliday(Integer.parseInt(tokens[i]))[langIndex] : eventTable.getTithiHoliday(Integer.parseInt(tokens[i]))[langIndex];
+                    if (eventTable.getTithiHoliday(Integer.parseInt(tokens[i]))[2].equals("NI")) {
                         color = "1";
-                    } else if (eventTable.getById(Integer.parseInt(tokens[i]))[2].equals("SG")) {
+                    } else if (eventTable.getTithiHoliday(Integer.parseInt(tokens[i]))[2].equals("SG")) {
                         color = color.equals("1") ? color : "2";
-                    } else if (eventTable.getById(Integer.parseInt(tokens[i]))[2].equals("SH")) {
+                    } else if (eventTable.getTithiHoliday(Integer.parseInt(tokens[i]))[2].equals("SH")) {
                         color = !color.equals("1") && !color.equals("2") ? "3" : color;
                     }
                 }
             }
             // dayEvents is null when no source added text. Otherwise it is {text, "", colour
-            // code}, matching what getEvents returns for older years.
+            // code}, matching what getHoliday returns for older years.
             this.dayEvents = dayEventString3 != "" ? new String[]{dayEventString3, "", color} : null;
         } else {
-            this.dayEvents = this.eventRepository.getEvents(Integer.parseInt(this.bsYear + this.bsMonthPadded + this.bsDayPadded));
+            this.dayEvents = this.eventRepository.getHoliday(Integer.parseInt(this.bsYear + this.bsMonthPadded + this.bsDayPadded));
         }
         this.eventsToday = "";
         // englishDate, nepaliDate and eventSummary were all reassigned earlier in this call, so
