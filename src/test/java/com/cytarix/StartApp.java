@@ -1,12 +1,8 @@
 package com.cytarix;
 
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -16,7 +12,6 @@ import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -31,24 +26,20 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        Intent next;
+        MainActivity main;
         String action = System.getProperty("start.action", "");
         if (action.isEmpty()) {
-            Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-            next = shadowOf(splash).getNextStartedActivity();
+            main = AppLaunch.launch();
         } else {
-            next = new Intent(action).setClassName("com.cytarix", MainActivity.class.getName());
+            Intent intent = new Intent(action);
             for (String pair : System.getProperty("start.extras", "").split(",")) {
                 if (pair.contains("=")) {
-                    next.putExtra(pair.split("=")[0], Integer.parseInt(pair.split("=")[1]));
+                    intent.putExtra(pair.split("=")[0], Integer.parseInt(pair.split("=")[1]));
                 }
             }
+            main = AppLaunch.start(intent);
         }
-        assertNotNull("SplashActivity started nothing", next);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment page = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        Fragment page = AppLaunch.page(main);
         System.out.println("Page shown: " + (page == null ? "none" : page.getClass().getSimpleName() + " (tag " + page.getTag() + ")"));
         System.out.println("Title: " + main.getTitle());
         View window = main.getWindow().getDecorView();
