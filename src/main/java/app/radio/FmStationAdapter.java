@@ -64,8 +64,9 @@ public final class FmStationAdapter extends RecyclerView.Adapter {
         FmStationViewHolder vh = (FmStationViewHolder) viewholder;
         System.out.println("onBindViewHolder position: " + position);
 
-        // get returns null for a missing key, so the SparseArray keys must run from 0 to size() -
-        // 1 to match getItemCount.
+        // Rows are bound by the key found at this position, so a key removed from the favourites
+        // (FavoriteClickListener) leaves no gap and the rows below show their own stations.
+        position = stations.keyAt(position);
         vh.stationName.setText(stations.get(position)[0]);
         vh.stationDesc.setText(stations.get(position)[2]);
         int num = activity.getResources().getIdentifier(stations.get(position)[1], "drawable", "com.cytarix");

@@ -116,16 +116,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
 
         Date date =new Date();
-        // Only the year and the hh:mm clock text are given the Asia/Kolkata zone. The month, day
-        // and AM/PM formatters use the device's default zone.
+        // The year, month, day and hh:mm clock text are given the Asia/Kolkata zone. The AM/PM
+        // formatter uses the device's default zone.
         TimeZone zone= TimeZone.getTimeZone("Asia/Kolkata");
         SimpleDateFormat yearformat=new SimpleDateFormat("yyyy", Locale.US);
         yearformat.setTimeZone(zone);
         String yearFormat =yearformat.format(date);
         int currentYear=Integer.parseInt(yearFormat);
         SimpleDateFormat monthformat=new SimpleDateFormat("MMMM", Locale.US);
+        monthformat.setTimeZone(zone);
         String currentMonth =monthformat.format(date);
         SimpleDateFormat dayformat=new SimpleDateFormat("dd", Locale.US);
+        dayformat.setTimeZone(zone);
         int currentDay=Integer.parseInt(dayformat.format(date));
 
         SimpleDateFormat stformat=new SimpleDateFormat("hh:mm", java.util.Locale.US);

@@ -617,8 +617,9 @@ public class RadioListFragment extends Fragment {
             }
           }
         };
-        // Tied to the view lifecycle, so the callback is removed when this view is destroyed.
-        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), backCallback);
+        // Tied to the view lifecycle, so the callback is removed when this view is destroyed. Posted,
+        // so it comes after MainActivity's own callback even when this page opens in its onCreate.
+        rootView.post(() -> requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), backCallback));
         return rootView;
     }
 

@@ -58,8 +58,7 @@ public final class RadioStationAdapter extends ArrayAdapter<String> {
     try {
       int convertedNumber = Integer.parseInt(editedGate);
       containNumber = Boolean.TRUE;
-      // replace removes every occurrence of the number text, not only the leading one.
-      numberText = items[position].toString().replace(editedGate, "");
+      numberText = items[position].toString().replaceFirst(editedGate + " ", " ");
       styledGateString = Integer.toString(Integer.parseInt(styledGateString));
 
       // Pads to two characters: 7 becomes "07", and 123 keeps only "23".

@@ -282,7 +282,9 @@ public class FragmentExchangeRates extends Fragment {
 
                 // The refresh spinner and the back-key block stay on only while a network is
                 // available. The success and failure callbacks turn both off.
-                mySwipeRefreshLayout.setRefreshing(currentSwipeRefreshValue);
+                // This runs on OkHttp's thread: the spinner is a view, so it is set on the main thread.
+                final boolean refreshing = currentSwipeRefreshValue;
+                getActivity().runOnUiThread(() -> mySwipeRefreshLayout.setRefreshing(refreshing));
                 MainActivity.forexRefreshing = currentSwipeRefreshValue;
 
                 return chain.proceed(request);

@@ -760,13 +760,13 @@ public class myPlayService extends Service implements Player.Listener,
 	}
     
 	/**
-	 * The player is stopped only while playbackState is "PLAYING", but
-	 * notificationHelper.setPlayer(null) runs in every case.
+	 * The player is stopped in every state, also while buffering or paused, and
+	 * notificationHelper.setPlayer(null) runs too.
 	 */
 	public void stopMedia2() {
 		System.out.println("inside stopMedia()");
 
-		if ("PLAYING".equals(MainActivity.playbackState) && player!=null)
+		if (player!=null)
 		{
 			player.stop();
 		}

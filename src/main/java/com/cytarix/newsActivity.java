@@ -41,8 +41,6 @@ public class newsActivity extends AppCompatActivity {
         setContentView(R.layout.content_news);
         setTitle("News");
 
-        // This flag is cleared every time this screen is created.
-        MainActivity.isFragmentTodayShown = false;
 
         preferences = getSharedPreferences("MoviePref", MODE_PRIVATE);
 

@@ -127,11 +127,11 @@ public class time_notification_service extends Service {
     }
 
     /**
-     * Only one-character strings get the U+0966 prefix. Empty and longer strings are returned
-     * unchanged.
+     * Only one-character strings get a zero prefix in the digit's own script (Bengali or ASCII).
+     * Empty and longer strings are returned unchanged.
      */
     public static String zeroPadDevanagari(String text) {
-        return text.length() == 1 ? "\u0966" + text : text;
+        return text.length() == 1 ? (text.charAt(0) < '\u0980' ? "0" : "\u09e6") + text : text;
     }
 
     public final void refreshDate() {
@@ -618,9 +618,9 @@ public class time_notification_service extends Service {
         this.amPm = this.amPmNames[this.calendar.get(9)];
         this.timeParts = this.timeText.split(":");
         Integer timeNumber = Integer.parseInt(this.timeParts[0]);
-        String nepaliTimeSegment = BengaliDate.toBengaliDigits(timeNumber) + ":";
+        String nepaliTimeSegment = (this.language == 1 ? BengaliDate.toBengaliDigits(timeNumber) : timeNumber.toString()) + ":";
         Integer minuteNumber = Integer.parseInt(this.timeParts[1]);
-        this.nepaliTime = nepaliTimeSegment + zeroPadDevanagari(BengaliDate.toBengaliDigits(minuteNumber));
+        this.nepaliTime = nepaliTimeSegment + zeroPadDevanagari(this.language == 1 ? BengaliDate.toBengaliDigits(minuteNumber) : minuteNumber.toString());
         this.hour = Integer.parseInt(this.timeParts[0]);
         if (this.amPm.toUpperCase().equals("PM")) {
             if ((this.hour >= 1 && this.hour < 6) || this.hour == 12) {
