@@ -190,14 +190,20 @@ public class CalendarFragment extends Fragment {
         DateFormat yearFormat = new SimpleDateFormat("yyyy", locale);
         yearFormat.setTimeZone(kolkata);
         engDateDetails[0] = yearFormat.format(today);
-        engDateDetails[1] = new SimpleDateFormat("MMMM", locale).format(today);
-        engDateDetails[2] = new SimpleDateFormat("dd", locale).format(today);
+        // The other parts are read in Kolkata time too, so they name the same day as the year.
+        java.util.function.Function<String, String> kolkataDate = pattern -> {
+            DateFormat format = new SimpleDateFormat(pattern, locale);
+            format.setTimeZone(kolkata);
+            return format.format(today);
+        };
+        engDateDetails[1] = kolkataDate.apply("MMMM");
+        engDateDetails[2] = kolkataDate.apply("dd");
         DateFormat timeFormat = new SimpleDateFormat("hh:mm", locale);
         timeFormat.setTimeZone(kolkata);
         engDateDetails[3] = timeFormat.format(today);
-        engDateDetails[4] = new SimpleDateFormat("a", locale).format(today);
-        engDateDetails[5] = new SimpleDateFormat("EE", locale).format(today);
-        engDateDetails[6] = new SimpleDateFormat("MM", locale).format(today);
+        engDateDetails[4] = kolkataDate.apply("a");
+        engDateDetails[5] = kolkataDate.apply("EE");
+        engDateDetails[6] = kolkataDate.apply("MM");
         BengaliDate nepDate = new BengaliDate(Integer.parseInt(engDateDetails[0]), Integer.parseInt(engDateDetails[2]),"AD2BS",(engDateDetails[1]));
         System.out.println("engDateDetails 0:"+engDateDetails[0]+"engDateDetails 1:"+engDateDetails[1]+"engDateDetails 2:"+engDateDetails[2]);
         // bsDateParts holds 0 the BS year, 1 the month 1-12, 2 the day, 4 the month name and 5 the

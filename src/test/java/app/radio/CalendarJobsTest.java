@@ -23,8 +23,10 @@ import com.cytarix.MainActivity;
 import com.cytarix.R;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,11 +76,13 @@ public class CalendarJobsTest {
     }
 
     /** Today as the page converts it: BS year, month, day, weekday 1-7 (1 Sunday), month name, weekday name. */
+    /** Today's BS date as the app reckons it, in Kolkata time. */
     private static String[] todayBs() {
         Date now = new Date();
-        return new BengaliDate(Integer.parseInt(new SimpleDateFormat("yyyy", Locale.US).format(now)),
-                Integer.parseInt(new SimpleDateFormat("d", Locale.US).format(now)), "AD2BS",
-                new SimpleDateFormat("MMMM", Locale.US).format(now)).convertDate();
+        SimpleDateFormat ad = new SimpleDateFormat("yyyy d MMMM", Locale.US);
+        ad.setTimeZone(TimeZone.getTimeZone("Asia/Kolkata"));
+        String[] parts = ad.format(now).split(" ");
+        return new BengaliDate(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]), "AD2BS", parts[2]).convertDate();
     }
 
     private static String bsTitle(int year, int month) {
@@ -87,7 +91,16 @@ public class CalendarJobsTest {
 
     @Test
     public void homeTileOpensTodaysMonthWithTodayMarkedAndTheTitleToast() {
-        CalendarFragment page = openCalendar();
+        TimeZone device = TimeZone.getDefault();
+        // A device zone whose date differs from Kolkata's at this hour: the page still shows Kolkata's today.
+        int kolkataHour = Calendar.getInstance(TimeZone.getTimeZone("Asia/Kolkata")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(TimeZone.getTimeZone(kolkataHour < 17 ? "Etc/GMT+12" : "Etc/GMT-14"));
+        CalendarFragment page;
+        try {
+            page = openCalendar();
+        } finally {
+            TimeZone.setDefault(device);
+        }
         String[] today = todayBs();
         int year = Integer.parseInt(today[0]), month = Integer.parseInt(today[1]);
         assertEquals("calendar", page.getTag());
