@@ -25,16 +25,16 @@ public class MarriageDatesFragment extends Fragment {
     public static void showMarriageDates(int y, int language) {
         System.out.println("getWorkDone fragment2 year:" + y);
         final TextView marriageTextView = (TextView) marriageView.findViewById(R.id.marriageData);
+        TextView mDTV = (TextView) marriageView.findViewById(R.id.marriageLabel);
+        mDTV.setTextSize(18);
+        if (language == 1) mDTV.setText("Shuvodinr Nirghonto for " + months[Integer.parseInt(Integer.toString(y).substring(4)) - 1] + ", " + Integer.toString(y).substring(0, 4));
+        else mDTV.setText(" Marriage Dates for " + y);
+
         if (BengaliDate.getDayNotes(y) == null) {
             marriageTextView.setText("");
             return ;
         }
         String[] array = BengaliDate.getDayNotes(y).split("#");
-
-        TextView mDTV = (TextView) marriageView.findViewById(R.id.marriageLabel);
-        mDTV.setTextSize(18);
-        if (language == 1) mDTV.setText("Shuvodinr Nirghonto for " + months[Integer.parseInt(Integer.toString(y).substring(4)) - 1] + ", " + Integer.toString(y).substring(0, 4));
-        else mDTV.setText(" Marriage Dates for " + y);
 
         if (array == null) return;
         String out = "";

@@ -245,5 +245,6 @@ public class CalendarJobsTest {
         assertEquals("[**: " + EventsFragment.str_Saturday + "]", row(12, R.id.eventsInfo));
         assertEquals("⬤:সরকারী ছুটি ⬤:সাম্প্রদায়িক ছুটি", row(13, R.id.eventsInfo));
         assertEquals("", ((TextView) saits.findViewById(R.id.marriageData)).getText().toString());
+        assertEquals("Shuvodinr Nirghonto for Baisakh, 1431", ((TextView) saits.findViewById(R.id.marriageLabel)).getText().toString());
     }
 }
