@@ -23,7 +23,6 @@ import com.cytarix.MainActivity;
 import com.cytarix.R;
 
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
@@ -92,9 +91,8 @@ public class CalendarJobsTest {
     @Test
     public void homeTileOpensTodaysMonthWithTodayMarkedAndTheTitleToast() {
         TimeZone device = TimeZone.getDefault();
-        // A device zone whose date differs from Kolkata's at this hour: the page still shows Kolkata's today.
-        int kolkataHour = Calendar.getInstance(TimeZone.getTimeZone("Asia/Kolkata")).get(Calendar.HOUR_OF_DAY);
-        TimeZone.setDefault(TimeZone.getTimeZone(kolkataHour < 17 ? "Etc/GMT+12" : "Etc/GMT-14"));
+        // The page still shows Kolkata's today.
+        TimeZone.setDefault(AppLaunch.zoneWhoseDateDiffersFromKolkata());
         CalendarFragment page;
         try {
             page = openCalendar();

@@ -7,6 +7,9 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
+import java.util.Calendar;
+import java.util.TimeZone;
+
 import org.robolectric.Robolectric;
 
 /** Starts the app as the launcher does, or MainActivity with a given intent, and reads the page shown. */
@@ -35,5 +38,11 @@ public final class AppLaunch {
         shadowOf(Looper.getMainLooper()).idle();
         main.getSupportFragmentManager().executePendingTransactions();
         return main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    /** A device zone whose date differs from Kolkata's at this hour, to show that a page reckons today in Kolkata. */
+    public static TimeZone zoneWhoseDateDiffersFromKolkata() {
+        int kolkataHour = Calendar.getInstance(TimeZone.getTimeZone("Asia/Kolkata")).get(Calendar.HOUR_OF_DAY);
+        return TimeZone.getTimeZone(kolkataHour < 17 ? "Etc/GMT+12" : "Etc/GMT-14");
     }
 }

@@ -37,7 +37,6 @@ import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
@@ -115,8 +114,7 @@ public class MainActivityJobsTest {
     @Test
     public void launchShowsTodayInKolkataOnTheHomePage() {
         TimeZone kolkata = TimeZone.getTimeZone("Asia/Kolkata");
-        // A device zone whose date differs from Kolkata's at this hour.
-        TimeZone.setDefault(TimeZone.getTimeZone(Calendar.getInstance(kolkata).get(Calendar.HOUR_OF_DAY) < 17 ? "Etc/GMT+12" : "Etc/GMT-14"));
+        TimeZone.setDefault(AppLaunch.zoneWhoseDateDiffersFromKolkata());
         SimpleDateFormat engDate = new SimpleDateFormat("MMMM d, yyyy", Locale.US);
         engDate.setTimeZone(kolkata);
         MainActivity main = AppLaunch.launch();
