@@ -576,7 +576,8 @@ public class time_notification_service extends Service {
         this.eventsToday = "";
         // englishDate, nepaliDate and eventSummary were all reassigned earlier in this call, so
         // wrapping them in font tags never nests across refreshes. The ", " inside eventSummary's
-        // tag separates it from eventsToday when the two are joined for display.
+        // tag (or after it, for events with no colour) separates it from eventsToday when the two
+        // are joined for display.
         if (this.dayEvents != null && this.dayEvents[0].length() > 0) {
             this.eventsToday = this.dayEvents[0];
             if (Objects.equals(this.dayEvents[2], "1")) {
@@ -597,6 +598,8 @@ public class time_notification_service extends Service {
                 this.eventSummary = "<font color='" + highlightColor + "'>" + this.eventSummary + ", </font>";
                 this.englishDate = "<font color='" + highlightColor + "'>" + this.englishDate + "</font>";
                 this.nepaliDate = "<font color='" + highlightColor + "'>" + this.nepaliDate + "</font>";
+            } else {
+                this.eventSummary = this.eventSummary + ", ";
             }
         }
     }

@@ -22,9 +22,7 @@ import com.cytarix.AppLaunch;
 import com.cytarix.MainActivity;
 import com.cytarix.R;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
+import java.util.Arrays;
 import java.util.TimeZone;
 
 import org.junit.Test;
@@ -74,16 +72,6 @@ public class CalendarJobsTest {
         return ((TextView) EventsFragment.events_Adapter.getView(position, null, null).findViewById(id)).getText().toString();
     }
 
-    /** Today as the page converts it: BS year, month, day, weekday 1-7 (1 Sunday), month name, weekday name. */
-    /** Today's BS date as the app reckons it, in Kolkata time. */
-    private static String[] todayBs() {
-        Date now = new Date();
-        SimpleDateFormat ad = new SimpleDateFormat("yyyy d MMMM", Locale.US);
-        ad.setTimeZone(TimeZone.getTimeZone("Asia/Kolkata"));
-        String[] parts = ad.format(now).split(" ");
-        return new BengaliDate(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]), "AD2BS", parts[2]).convertDate();
-    }
-
     private static String bsTitle(int year, int month) {
         return NAMES.nepaliMonthsBengali[month - 1] + " " + BengaliDate.toBengaliDigits(year) + "  ";
     }
@@ -99,7 +87,7 @@ public class CalendarJobsTest {
         } finally {
             TimeZone.setDefault(device);
         }
-        String[] today = todayBs();
+        String[] today = AppLaunch.todayBs();
         int year = Integer.parseInt(today[0]), month = Integer.parseInt(today[1]);
         assertEquals("calendar", page.getTag());
         assertEquals(bsTitle(year, month), title(page).split("\n")[0]);
@@ -175,7 +163,7 @@ public class CalendarJobsTest {
     @Test
     public void festivalMenuItemsEachShowTheirMonthCountedFromToday() {
         CalendarFragment page = openCalendar();
-        String[] today = todayBs();
+        String[] today = AppLaunch.todayBs();
         int year = Integer.parseInt(today[0]), month = Integer.parseInt(today[1]);
         // Today, Durga Puja, Kaali Puja, New Year, Saraswati Puja, Holi, Shiv Ratri
         int[] months = {month, 7, 7, 1, 11, 12, 11};
@@ -211,16 +199,24 @@ public class CalendarJobsTest {
         TableLayout rows = dialog.findViewById(R.id.tlPanchanga);
         assertEquals(12, rows.getChildCount());
         TableRow first = (TableRow) rows.getChildAt(0);
-        assertEquals("Sunrise : 05:20", ((TextView) first.getChildAt(0)).getText() + "" + ((TextView) first.getChildAt(1)).getText()
-                + ((TextView) first.getChildAt(2)).getText());
-        assertEquals("১ বৈশাখ, ১৪৩১,  রবিবার\n" + new PanchangData().getDayInfo(14310101), panchangaTab.getText().toString());
+        String[] shown = new String[12];
+        for (int i = 0; i < 12; i++) {
+            TableRow row = (TableRow) rows.getChildAt(i);
+            shown[i] = ((TextView) row.getChildAt(0)).getText() + "" + ((TextView) row.getChildAt(1)).getText() + ((TextView) row.getChildAt(2)).getText();
+        }
+        assertEquals("[Sunrise : 05:17, Sunset : 17:56, Moonrise : 09:39, Moonset : 23:53, Weekday : Sunday, Paksha : Shukla, "
+                + "Tithi : Shashthi upto 11:45, Nakshatra : Ardra, Yoga : Atiganda, Karana : Taitila, Sunsign : Mesha, Moonsign : Mithuna]",
+                Arrays.toString(shown));
+        assertEquals("১ বৈশাখ, ১৪৩১,  রবিবার\n\nSunrise: 05:17\nSunset: 17:56\nMoonrise: 09:39\nMoonset: 23:53\nWeekday: Sunday"
+                + "\nPaksha: Shukla\nTithi: Shashthi upto 11:45\nNakshatra: Ardra\nYoga: Atiganda\nKarana: Taitila"
+                + "\nSunsign: Mesha\nMoonsign: Mithuna", panchangaTab.getText().toString());
         ((View) rows.getParent()).performClick();
         assertFalse(dialog.isShowing());
 
         // Day 20 is 3 May 2024, a Friday: the weekday comes from the cell's grid position.
         cell(page, 26, R.id.calendar_day_gridcell).performClick();
         idle();
-        assertEquals("২০ বৈশাখ, ১৪৩১,  শুক্রবার", panchangaTab.getText().toString());
+        assertTrue(panchangaTab.getText().toString().startsWith("২০ বৈশাখ, ১৪৩১,  শুক্রবার\n\nSunrise: "));
     }
 
     @Test

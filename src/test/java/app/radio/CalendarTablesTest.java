@@ -74,13 +74,15 @@ public class CalendarTablesTest {
     public void panchangRowIsReadFromTheDataFileAndLabelled() {
         PanchangData panchang = new PanchangData();
         String info = panchang.getDayInfo(14310101);
-        assertEquals("\nSunrise: 05:20\nSunset: 18:05\nMoonrise: 06:10\nMoonset: 19:02\nWeekday: Sunday"
-                + "\nPaksha: Shukla\nTithi: Shashthi upto 12:40\nNakshatra: Ardra\nYoga: Atiganda\nKarana: Kaulava"
+        assertEquals("\nSunrise: 05:17\nSunset: 17:56\nMoonrise: 09:39\nMoonset: 23:53\nWeekday: Sunday"
+                + "\nPaksha: Shukla\nTithi: Shashthi upto 11:45\nNakshatra: Ardra\nYoga: Atiganda\nKarana: Taitila"
                 + "\nSunsign: Mesha\nMoonsign: Mithuna", info);
         assertEquals("Shashthi", panchang.getTithiName(14310101));
-        assertEquals("Shashthi upto 12:40", panchang.getTithi(14310101));
-        assertNull(panchang.getDayInfo(14310102));
-        assertEquals("", panchang.getTithi(14310102));
+        assertEquals("Shashthi upto 11:45", panchang.getTithi(14310101));
+        // The table runs from 1430 to 1434.
+        assertNull(panchang.getDayInfo(14350101));
+        assertNull(panchang.getTithiName(14350101));
+        assertEquals("", panchang.getTithi(14350101));
     }
 
     @Test

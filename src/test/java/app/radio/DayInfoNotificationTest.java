@@ -104,7 +104,10 @@ public class DayInfoNotificationTest {
         assertEquals("সকাল", text(notification, R.id.dayStithi));
         int bsDay = Integer.parseInt(bs[0]) * 10000 + Integer.parseInt(bs[1]) * 100 + Integer.parseInt(bs[2]);
         int adDay = day.get(Calendar.YEAR) * 10000 + (day.get(Calendar.MONTH) + 1) * 100 + day.get(Calendar.DAY_OF_MONTH);
-        assertTrue(text(notification, R.id.eventsIfAny).endsWith(eventsOf(bsDay, adDay)));
+        // The day's tithi from the shipped panchang table, in Bengali, then the events.
+        String tithi = names.tithiNamesBengali[Arrays.asList(names.tithiNamesEnglish).indexOf(AppLaunch.panchangRow(bs)[6].split(" ")[0])];
+        String events = eventsOf(bsDay, adDay);
+        assertEquals(tithi + (events.isEmpty() ? "" : ", " + events), text(notification, R.id.eventsIfAny));
 
         shadowOf(app.getSystemService(NotificationManager.class)).getNotification(2).contentIntent.send();
         idle();

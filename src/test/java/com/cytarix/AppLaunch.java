@@ -7,8 +7,17 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
 import java.util.TimeZone;
+
+import app.radio.BengaliDate;
 
 import org.robolectric.Robolectric;
 
@@ -44,5 +53,27 @@ public final class AppLaunch {
     public static TimeZone zoneWhoseDateDiffersFromKolkata() {
         int kolkataHour = Calendar.getInstance(TimeZone.getTimeZone("Asia/Kolkata")).get(Calendar.HOUR_OF_DAY);
         return TimeZone.getTimeZone(kolkataHour < 17 ? "Etc/GMT+12" : "Etc/GMT-14");
+    }
+
+    /** Today's BS date as the app reckons it, in Kolkata time: year, month, day, weekday (1 Sunday). */
+    public static String[] todayBs() {
+        SimpleDateFormat ad = new SimpleDateFormat("yyyy d MMMM", Locale.US);
+        ad.setTimeZone(TimeZone.getTimeZone("Asia/Kolkata"));
+        String[] parts = ad.format(new Date()).split(" ");
+        return new BengaliDate(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]), "AD2BS", parts[2]).convertDate();
+    }
+
+    /** The twelve fields (Sunrise ... Moonsign) of the shipped panchang row for a BS date as convertDate gives it. */
+    public static String[] panchangRow(String[] bs) throws IOException {
+        String key = String.format(Locale.US, "%s%02d%02d\t", bs[0], Integer.parseInt(bs[1]), Integer.parseInt(bs[2]));
+        try (BufferedReader rows = new BufferedReader(new InputStreamReader(
+                AppLaunch.class.getResourceAsStream("/app/radio/panchang.txt"), StandardCharsets.UTF_8))) {
+            for (String row; (row = rows.readLine()) != null; ) {
+                if (row.startsWith(key)) {
+                    return row.substring(key.length()).split("\u20ac");
+                }
+            }
+        }
+        throw new AssertionError("no panchang row for " + key.trim());
     }
 }

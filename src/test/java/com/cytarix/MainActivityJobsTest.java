@@ -112,7 +112,7 @@ public class MainActivityJobsTest {
     }
 
     @Test
-    public void launchShowsTodayInKolkataOnTheHomePage() {
+    public void launchShowsTodayInKolkataOnTheHomePage() throws Exception {
         TimeZone kolkata = TimeZone.getTimeZone("Asia/Kolkata");
         TimeZone.setDefault(AppLaunch.zoneWhoseDateDiffersFromKolkata());
         SimpleDateFormat engDate = new SimpleDateFormat("MMMM d, yyyy", Locale.US);
@@ -126,6 +126,7 @@ public class MainActivityJobsTest {
         assertTrue(text(home, R.id.month).endsWith(", "));
         assertTrue(text(home, R.id.dayOfWeek).matches(", \\S+, "));
         assertEquals(engDate.format(new Date()), text(home, R.id.engDate));
+        assertEquals(AppLaunch.panchangRow(AppLaunch.todayBs())[6], text(home, R.id.tithi));
         assertFalse(text(home, R.id.events).isEmpty());
     }
 
