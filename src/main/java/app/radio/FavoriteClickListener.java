@@ -5,8 +5,8 @@ import android.view.View;
 import com.cytarix.R;
 
 /**
- * Toggles whether the station at position is a favorite, keyed by element [1] of its row, and
- * saves the whole favorites set after every click.
+ * Toggles whether the station at position is a favorite, keyed by element [1] of its row, in the
+ * favorites set read from preferences just before, and saves the whole set after every click.
  */
 public final class FavoriteClickListener implements View.OnClickListener {
 
@@ -25,6 +25,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        adapter.favoriteIds = PreferenceStore.loadOrderList(adapter.appContext);
         if (adapter.favoriteIds.contains(adapter.stations.get(position)[1])) {
             adapter.favoriteIds.remove(adapter.stations.get(position)[1]);
             System.out.println("Preferences After removing: ");

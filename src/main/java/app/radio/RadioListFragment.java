@@ -448,8 +448,9 @@ public class RadioListFragment extends Fragment {
         favoriteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Favorites are keyed by icon name (entry element 1). The list is saved on every
-                // toggle.
+                // Favorites are keyed by icon name (entry element 1). The saved list is read just
+                // before the toggle, so a star set in the list is kept, and saved on every toggle.
+                favorites = PreferenceStore.loadOrderList(context);
                 if (favorites.contains(currentIconName)) {
                     favorites.remove(currentIconName);
                     favoriteButton.setBackgroundResource(R.drawable.fav_star);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.app.AlarmManager;
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
@@ -44,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -226,7 +228,52 @@ public class RadioJobsTest {
     }
 
     @Test
-    public void panelControlsSendTheirCommandsAndBackCollapsesTheOpenPanel() {
+    public void aStationPickedAfterStopPlaysWithItsNotificationInTheForeground() throws Exception {
+        RadioListFragment radio = fromHomeTile();
+        try (RadioServiceTest.StationServer station = new RadioServiceTest.StationServer()) {
+            tab(radio, 0).getChildAt(1).findViewById(R.id.llRadioList).performClick();
+            idle(10);
+            assertEquals("NONE 1", lastCommand());
+            ServiceController<myPlayService> service = Robolectric.buildService(myPlayService.class, lastIntent).create().startCommand(0, 0);
+            waitFor(() -> shadowOf(service.get()).getLastForegroundNotification() != null);
+            click(radio, R.id.stopButton);
+            assertEquals("STOP_RADIO", lastCommand());
+            service.withIntent(lastIntent).startCommand(0, 1);
+            waitFor(() -> shadowOf(service.get()).isForegroundStopped());
+
+            tab(radio, 0).getChildAt(2).findViewById(R.id.llRadioList).performClick();
+            idle(10);
+            assertEquals("NONE 2", lastCommand());
+            service.withIntent(lastIntent).startCommand(0, 2);
+            waitFor(() -> !shadowOf(service.get()).isForegroundStopped());
+            String name = new RadioStations().getName(2);
+            assertEquals(name, shadowOf(service.get()).getLastForegroundNotification().extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+            Notification posted = shadowOf(main.getSystemService(NotificationManager.class)).getNotification(1);
+            assertEquals(name, posted.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+            service.destroy();
+        }
+    }
+
+    @Test
+    public void listAndPanelStarsKeepEachOthersFavourites() throws Exception {
+        RadioListFragment radio = fromHomeTile();
+        RecyclerView all = tab(radio, 0);
+        click(radio, R.id.bbcfm);
+        assertEquals("NONE 15", lastCommand());
+        ServiceController<myPlayService> service = Robolectric.buildService(myPlayService.class, lastIntent).create().startCommand(0, 0);
+        waitFor(() -> text(radio.statusText).startsWith("Retry"));
+        all.getChildAt(2).findViewById(R.id.favRadio).performClick();
+        click(radio, R.id.favorite);
+        assertEquals(Arrays.asList("radiobigfm", "radiobbcfm"), PreferenceStore.loadOrderList(main));
+        // The list's rows were made before the panel's star.
+        all.getChildAt(1).findViewById(R.id.favRadio).performClick();
+        assertEquals(Arrays.asList("radiobigfm", "radiobbcfm", "radiomirchi"), PreferenceStore.loadOrderList(main));
+        service.destroy();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void panelControlsFitTheirWordsSendTheirCommandsAndBackCollapsesTheOpenPanel() {
         main = AppLaunch.start(new Intent("OPEN_TAB_1").putExtra("fmNo", 1));
         RadioListFragment radio = (RadioListFragment) AppLaunch.page(main);
         assertEquals("radio2", radio.getTag());
@@ -236,6 +283,9 @@ public class RadioJobsTest {
         assertEquals(PanelState.COLLAPSED, settle(radio.slidingPanel));
         click(radio, R.id.detailedLayout);
         assertEquals(PanelState.EXPANDED, settle(radio.slidingPanel));
+        for (int id : new int[]{R.id.skipPrevButton, R.id.stopButton, R.id.skipNextButton}) {
+            assertEquals(1, ((TextView) radio.getView().findViewById(id)).getLineCount());
+        }
         main.getOnBackPressedDispatcher().onBackPressed();
         assertEquals(PanelState.COLLAPSED, settle(radio.slidingPanel));
         assertEquals(radio, AppLaunch.page(main));
