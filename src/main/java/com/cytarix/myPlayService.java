@@ -112,11 +112,11 @@ public class myPlayService extends Service implements Player.Listener,
 		 String userAgent = "Exo2" + "/" + versionName + " (Linux;Android " + Build.VERSION.RELEASE + ") " + "ExoPlayerLib/2.18.1";
 		  Context context = this.getApplicationContext();
 	        
+	        // Stop detaches the notification's player; playing again brings the notification back.
+	        notificationHelper.setPlayer(player);
 	        // Each stream URL is passed to the player with its playlist position i. This keeps the
 	        // player's positions aligned with the station indices used by currentFmId and
 	        // buildMediaDescription.
-	        // Stop detaches the notification's player; playing again brings the notification back.
-	        notificationHelper.setPlayer(player);
 	        player.clearMediaItems();
 	        for (int i=0; i<playlist.getStreamUrls().length;i++){
 	        	Uri uri = Uri.parse(playlist.getStreamUrls()[i]);

@@ -198,7 +198,6 @@ public class CalendarJobsTest {
                 ((TextView) dialog.findViewById(R.id.events)).getText().toString());
         TableLayout rows = dialog.findViewById(R.id.tlPanchanga);
         assertEquals(12, rows.getChildCount());
-        TableRow first = (TableRow) rows.getChildAt(0);
         String[] shown = new String[12];
         for (int i = 0; i < 12; i++) {
             TableRow row = (TableRow) rows.getChildAt(i);
