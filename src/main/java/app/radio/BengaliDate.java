@@ -195,7 +195,7 @@ public final class BengaliDate {
         tsMapNotes.put(142708, new String("8-9-11-14-24#€#10-14#4-9-10-11-14-16-24#11#€#1-7-10-11-14-25-28-30#€#€#4-10-11-16-24#3-4-9-16-21#4-9-10-11-14-16-24#3#4-10-11-14-16-24"));
         tsMapNotes.put(142709, new String("€#€#4-11#1-8-9-15-23-28#1-8-11#€#1-4-7-19-29#€#€#1-8-9-15-23-28#1-5-9-26-28#1-8-9-15-23-28#15#8-9-23-26"));
         tsMapNotes.put(142710, new String("1-4-5-18-19-20-21#€#1-6-10-14#1-4-6-7-11-14-20-21#1-4#€#4-5-7-8-10-13-24-30#€#€#1-6-7-11-14-20-21#4-11-15-22#1-4-6-7-11-14-20-21#€#1-6-7-11-14-20-21"));
-        tsMapNotes.put(142711, new String("1-2-3-8-13-15-16-20-23-28#€#11-12#9-11-12-16-20-26#9-12#€#2-5-6-10-14-18-28-29#€#€#9-11-12-16 20-25-26#5-6-9-12-16-19#9-11-12-16-20-25-26#19#9-11-12-16-20-25-26"));
+        tsMapNotes.put(142711, new String("1-2-3-8-13-15-16-20-23-28#€#11-12#9-11-12-16-20-26#9-12#€#2-5-6-10-14-18-28-29#€#€#9-11-12-16-20-25-26#5-6-9-12-16-19#9-11-12-16-20-25-26#19#9-11-12-16-20-25-26"));
         tsMapNotes.put(142712, new String("€#€#1-10-14#1-5-10-15-17-19-24-25#1#€#5-8-11-14-23-29-31#€#€#1-10-15-17-19-24-25#4-5-15-22-26#1-5-10-15-17-19-24-25#19#1-5-10-15-17-19-24-25"));
         tsMapNotes.put(142801, new String("9-10-12-13-16-18-24#€#5-11-29#5-15-19-29#1-11-19#€#1-6-7-11-12-13-14-30-31#€#€#5-15-19#1-19-28#5-15-19-29#€#2-5-15-19-29"));
         tsMapNotes.put(142802, new String("4-22#€#1-2-8-9-29#2-9-11-16-18-20-27#1-2-29#8#5-6-7-31#€#€#2-9-11-16-18-27#4-12-20-23-27#2-9-11-16-18-20-27#27#2-9-11-12-13-16-18-27"));
@@ -360,7 +360,7 @@ public final class BengaliDate {
 
         int setMonth;
 
-        if (mode == "AD2BS") setMonth = englishMonthIndex(month);
+        if ("AD2BS".equals(mode)) setMonth = englishMonthIndex(month);
         else setMonth = nepaliMonthIndex(month);
 
         this.month = setMonth;
@@ -503,7 +503,7 @@ public final class BengaliDate {
 
 
         // Base dates: 1 Baisakh of the BS year and the matching AD date
-        if (conversionMode == "BS2AD") {
+        if ("BS2AD".equals(conversionMode)) {
 
             // Each BS2AD base pins 1 Baisakh of that BS year to its AD date and weekday. For
             // 1424–1431 the base year equals the target year, so only days within the year are
@@ -695,7 +695,7 @@ public final class BengaliDate {
             }
         }
 
-        if (conversionMode == "BS2AD") {
+        if ("BS2AD".equals(conversionMode)) {
             // BS to AD: count the BS days since the base date, then step the AD date forward
 
             int daysARR2[] = new int[]{0, 31, 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31};
@@ -773,14 +773,14 @@ public final class BengaliDate {
             }
 
             // Slots 0–3 hold year, month (1–12), day and weekday number (1–7) as decimal strings;
-            // slot 5 holds the English weekday name.
+            // slot 4 holds the English month name and slot 5 the English weekday name.
             String out[] = new String[6];
 
             out[0] = Integer.toString(yearAD);
             out[1] = Integer.toString(monthAD);
             out[2] = Integer.toString(dayAD);
             out[3] = Integer.toString(weekAD);
-            out[4] = nepaliMonthsRoman[monthAD - 1];
+            out[4] = monthsEnglish[monthAD - 1];
             out[5] = weekdaysEnglish[weekAD - 1];
 
             return out;

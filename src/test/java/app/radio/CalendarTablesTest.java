@@ -12,21 +12,22 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CalendarTablesTest {
 
+    // The mode is built at run time, as one read from a setting would be: equal to the literal, not the same object.
     private static String[] adToBs(int year, String month, int day) {
-        String[] out = new BengaliDate(year, day, "AD2BS", month).convertDate();
+        String[] out = new BengaliDate(year, day, new String("AD2BS"), month).convertDate();
         return new String[]{out[0], out[1], out[2], out[5]};
     }
 
     private static String[] bsToAd(int year, String month, int day) {
-        String[] out = new BengaliDate(year, day, "BS2AD", month).convertDate();
-        return new String[]{out[0], out[1], out[2], out[5]};
+        String[] out = new BengaliDate(year, day, new String("BS2AD"), month).convertDate();
+        return new String[]{out[0], out[1], out[2], out[4], out[5]};
     }
 
     @Test
     public void bsToAdFromTheYearBasesAndTheFirstYear() {
-        assertArrayEquals(new String[]{"2024", "4", "14", "Sunday"}, bsToAd(1431, "Baisakh", 1));
-        assertArrayEquals(new String[]{"1947", "4", "15", "Tuesday"}, bsToAd(1354, "Baisakh", 1));
-        assertArrayEquals(new String[]{"2025", "1", "1", "Wednesday"}, bsToAd(1431, "Poush", 16));
+        assertArrayEquals(new String[]{"2024", "4", "14", "April", "Sunday"}, bsToAd(1431, "Baisakh", 1));
+        assertArrayEquals(new String[]{"1947", "4", "15", "April", "Tuesday"}, bsToAd(1354, "Baisakh", 1));
+        assertArrayEquals(new String[]{"2025", "1", "1", "January", "Wednesday"}, bsToAd(1431, "Poush", 16));
     }
 
     @Test
@@ -44,10 +45,9 @@ public class CalendarTablesTest {
                 {"1441", "Chaitra", "1"}};
         for (String[] bs : days) {
             String[] ad = bsToAd(Integer.parseInt(bs[0]), bs[1], Integer.parseInt(bs[2]));
-            String adMonth = new BengaliDate().monthsEnglish[Integer.parseInt(ad[1]) - 1];
-            String[] back = adToBs(Integer.parseInt(ad[0]), adMonth, Integer.parseInt(ad[2]));
+            String[] back = adToBs(Integer.parseInt(ad[0]), ad[3], Integer.parseInt(ad[2]));
             int month = BengaliDate.nepaliMonthIndex(bs[1]);
-            assertArrayEquals(new String[]{bs[0], Integer.toString(month), bs[2], ad[3]}, back);
+            assertArrayEquals(new String[]{bs[0], Integer.toString(month), bs[2], ad[4]}, back);
         }
     }
 
