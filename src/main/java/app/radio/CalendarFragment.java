@@ -351,22 +351,19 @@ public class CalendarFragment extends Fragment {
                             month=Integer.parseInt(inptMonth.getText().toString());
                         }
                         String alertText="";
-                        if (year <= 1441 && year>=1354) {
-                            CalendarFragment.this.year =year;
-                        }
-                        else{
+                        if (year > 1441 || year < 1354) {
                             alertText="Year Beyound Range! ";
                         }
-                        if (month<=12 && month>=1) {
-                            CalendarFragment.this.month=month;
-                        }
-                        else{
+                        if (month > 12 || month < 1) {
                             alertText+="Month Beyound Range! ";
                         }
                         if(alertText!="") {
                             Toast.makeText(dialogInput.getContext(), alertText+" Please input again!!", Toast.LENGTH_LONG).show();
                         }
                         else{
+                            // Both are in range: only now does the page take them.
+                            CalendarFragment.this.year =year;
+                            CalendarFragment.this.month=month;
                             refreshCalendar(CalendarFragment.this, month, year);
                             updateEventsView(rootView);
                             yearMonthKey=Integer.toString(year)+formatter.pad2(month);
@@ -421,6 +418,10 @@ public class CalendarFragment extends Fragment {
                                 month = 1;
                                 break;
                             case 4:
+                                // Like Shiv Ratri: from month 12 this year's month 11 has passed.
+                                if (month > 11) {
+                                    year++;
+                                }
                                 month = 11;
                                 break;
                             case 5:
@@ -662,11 +663,12 @@ public class CalendarFragment extends Fragment {
                     tempo++;
                     int daysInMonth=daysMonth[monthindex];
                     // Past the end of the English month the day restarts at 1 and the month
-                    // advances, with 12 wrapping to 1. For example, a BS month starting on 14
-                    // April counts up to 30, then continues at 1 May.
+                    // advances, with 12 wrapping to 1 of the next year. For example, a BS month
+                    // starting on 14 April counts up to 30, then continues at 1 May.
                     if(tempo>daysInMonth) {
                         if(Integer.parseInt(bsDate[1])==12) {
                             bsDate[1] = "1";
+                            bsDate[0] = Integer.toString(Integer.parseInt(bsDate[0])+1);
                         }
                         else{
                             bsDate[1] = Integer.toString(Integer.parseInt(bsDate[1])+1);//new month
@@ -1438,7 +1440,7 @@ public class CalendarFragment extends Fragment {
 
         } else {
             holidayTitle = bengaliMonths[Integer.parseInt(EventsFragment.yearMonth.substring(4)) - 1] + " " + BengaliDate.toBengaliDigits(Integer.parseInt(EventsFragment.yearMonth.substring(0, 4)))
-                    + " \u09b8\u09be\u09b2\u09c7\u09b0 \u09ac\u09c8\u09b6\u09be\u0996\u09c7\u09b0 \u099b\u09c1\u099f\u09bf \u098f\u09ac\u0982 \u0989\u09ce\u09b8\u09ac";
+                    + " \u09b8\u09be\u09b2\u09c7\u09b0 \u099b\u09c1\u099f\u09bf \u098f\u09ac\u0982 \u0989\u09ce\u09b8\u09ac";
             EventsFragment.str_Saturday = "\u09b6\u09c1\u09a7\u09c1\u09ae\u09be\u09a4\u09cd\u09b0 \u09b8\u09c7\u0987\u09b8\u09ac \u09b8\u09b0\u0995\u09be\u09b0\u09bf \u0985\u09ab\u09bf\u09b8\u09c7\u09b0 \u099c\u09a8\u09cd\u09af \u09aa\u09cd\u09b0\u09af\u09cb\u099c\u09cd\u09af \u09af\u09c7\u0996\u09be\u09a8\u09c7 \u09b6\u09a8\u09bf\u09ac\u09be\u09b0 \u09aa\u09c2\u09b0\u09cd\u09a3 \u099b\u09c1\u099f\u09bf \u09b9\u09bf\u09b8\u09c7\u09ac\u09c7 \u09aa\u09be\u09b2\u09a8 \u0995\u09b0\u09be \u09b9\u09af\u09bc \u09a8\u09be\u0964";
             EventsFragment.str_Closed = "\u0998\u09cb\u09b7\u09bf\u09a4 \u09b8\u09b0\u0995\u09be\u09b0\u09bf \u099b\u09c1\u099f\u09bf\u09b0 \u09a6\u09bf\u09a8 \u09a8\u09af\u09bc \u0995\u09bf\u09a8\u09cd\u09a4\u09c1 \u09b0\u09c7\u099c\u09bf\u09b8\u09cd\u099f\u09cd\u09b0\u09be\u09b0 \u0985\u09ab \u0985\u09cd\u09af\u09be\u09b8\u09c1\u09b0\u09c7\u09a8\u09cd\u09b8, \u0995\u09b2\u0995\u09be\u09a4\u09be, \u09b8\u09cd\u099f\u09cd\u09af\u09be\u09ae\u09cd\u09aa \u09b0\u09be\u099c\u09b8\u09cd\u09ac \u0995\u09be\u09b2\u09c7\u0995\u09cd\u099f\u09b0, \u0995\u09b2\u0995\u09be\u09a4\u09be \u098f\u09ac\u0982 \u09aa\u09b6\u09cd\u099a\u09bf\u09ae\u09ac\u0999\u09cd\u0997 \u09b0\u09be\u099c\u09cd\u09af \u09ac\u09c7\u09ad\u09be\u09b0\u09c7\u099c \u0995\u09cb\u0982 \u09b2\u09bf\u09ae\u09bf\u099f\u09c7\u09a1 \u099b\u09be\u09a1\u09bc\u09be \u09b8\u09ae\u09b8\u09cd\u09a4 \u09aa\u09b6\u09cd\u099a\u09bf\u09ae\u09ac\u0999\u09cd\u0997 \u09b8\u09b0\u0995\u09be\u09b0\u09c0 \u0985\u09ab\u09bf\u09b8 \u09ac\u09a8\u09cd\u09a7 \u09a5\u09be\u0995\u09ac\u09c7\u0964";
             EventsFragment.str_PublicHoliday = "\u09b8\u09b0\u0995\u09be\u09b0\u09c0 \u099b\u09c1\u099f\u09bf";

@@ -28,7 +28,7 @@ public class EventsFragment extends Fragment {
 
 
     public static String yearMonth;
-    public static String savedYearMonth;
+    public String savedYearMonth;
     public static Boolean restoring;
     public static TextView headerText;
     public static RadioStationAdapter events_Adapter;
@@ -91,7 +91,7 @@ public class EventsFragment extends Fragment {
             str_Closed="ঘোষিত সরকারি ছুটির দিন নয় কিন্তু রেজিস্ট্রার অফ অ্যাসুরেন্স, কলকাতা, স্ট্যাম্প রাজস্ব কালেক্টর, কলকাতা এবং পশ্চিমবঙ্গ রাজ্য বেভারেজ কোং লিমিটেড ছাড়া সমস্ত পশ্চিমবঙ্গ সরকারী অফিস বন্ধ থাকবে।";
             str_PublicHoliday="সরকারী ছুটি";str_SectionalHoliday="সাম্প্রদায়িক ছুটি";
             str_StateHoliday="প্রদেশ ছুটির দিন; ঘোষিত সরকারি ছুটি নয়, তবে রেজিস্ট্রার অফ অ্যাসুরেন্স, কলকাতা, স্ট্যাম্প রাজস্ব কালেক্টর, কলকাতা এবং পশ্চিমবঙ্গ রাজ্য বেভারেজ কোং লিমিটেড ছাড়া সমস্ত পশ্চিমবঙ্গ সরকারী অফিস বন্ধ থাকবে।";
-            nameYearBS = converter.nepaliMonthsBengali[Integer.parseInt(yearMonth.substring(4))-1]+" "+BengaliDate.toBengaliDigits(Integer.parseInt(yearMonth.substring(0,4)))+" সালের বৈশাখের ছুটি এবং উৎসব";
+            nameYearBS = converter.nepaliMonthsBengali[Integer.parseInt(yearMonth.substring(4))-1]+" "+BengaliDate.toBengaliDigits(Integer.parseInt(yearMonth.substring(0,4)))+" সালের ছুটি এবং উৎসব";
        }
         String dayStr1="";
         // The whole yearMonth is compared as one number. That orders by year and then month only
@@ -111,18 +111,18 @@ public class EventsFragment extends Fragment {
 
         String[] output  = str.split("€");
         // output was already split above, so this only changes the value saved at the end of this
-        // method.
-        if(!restoring && savedYearMonth!=null){
+        // method: this page's own rows without the legend, as its argument holds them.
+        if(savedYearMonth!=null){
             System.out.println("page1fragment: getting data from saved");
             str = savedYearMonth;
         }
 
-        // Both flags are static and shared by every instance of this fragment.
+        // restoring is static and shared by every instance of this fragment.
         if(savedInstanceState!=null && restoring==true){
-            // Restore the data saved before the fragment was recreated
+            // Restore the rows saved before the fragment was recreated; the legend follows
             str= savedInstanceState.getString("yearMonthPage1");
             System.out.println("Events Fragment: strValString="+str);
-            output = str.split("€");
+            output = (str+dayStr1).split("€");
             yearMonth=output[0];
         }
         savedYearMonth=str;

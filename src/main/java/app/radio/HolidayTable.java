@@ -78,9 +78,9 @@ public final class HolidayTable {
             tithiHolidays.put(28, new String[]{"Rakhi Bandhan", "\u09b0\u09be\u0996\u09bf \u09ac\u09a8\u09cd\u09a7\u09a8", "SG", "", "", "", ""});
             tithiHolidays.put(29, new String[]{"Janmastami", "\u099c\u09a8\u09cd\u09ae\u09be\u09b7\u09cd\u099f\u09ae\u09c0", "SG", "", "", "", "Bhadra-Krishna-Aastami"});
             tithiHolidays.put(30, new String[]{"Fateha Dwaz Daham", "\u09ab\u09be\u09a4\u09c7\u09b9\u09be \u09a6\u0993\u09af\u09bc\u09be\u099c \u09a6\u09be\u09b9\u09ae", "SG", "", "", "", ""});
-            tithiHolidays.put(31, new String[]{"Durga Puja, Maha Chaturthi", "\u09a6\u09c1\u09b0\u09cd\u0997\u09be\u09aa\u09c2\u099c\u09be, \u09ae\u09b9\u09be \u099a\u09a4\u09c1\u09b0\u09cd\u09a5\u09c0", "SG", "", "", "", "Ashar-Shukla-Chaturthi"});
-            tithiHolidays.put(32, new String[]{"Durga Puja, Maha Panchami", "\u09a6\u09c1\u09b0\u09cd\u0997\u09be\u09aa\u09c2\u099c\u09be, \u09ae\u09b9\u09be \u09aa\u099e\u09cd\u099a\u09ae\u09c0", "SG", "", "", "", "Ashar-Shukla-Panchami"});
-            tithiHolidays.put(33, new String[]{"Durga Puja, Maha Shashthi", "\u09a6\u09c1\u09b0\u09cd\u0997\u09be\u09aa\u09c2\u099c\u09be, \u09ae\u09b9\u09be \u09b7\u09b7\u09cd\u09a0\u09c0", "SG", "", "", "", "Ashar-Shukla-Panchami"});
+            tithiHolidays.put(31, new String[]{"Durga Puja, Maha Chaturthi", "\u09a6\u09c1\u09b0\u09cd\u0997\u09be\u09aa\u09c2\u099c\u09be, \u09ae\u09b9\u09be \u099a\u09a4\u09c1\u09b0\u09cd\u09a5\u09c0", "SG", "", "", "", "Ashwin-Shukla-Chaturthi"});
+            tithiHolidays.put(32, new String[]{"Durga Puja, Maha Panchami", "\u09a6\u09c1\u09b0\u09cd\u0997\u09be\u09aa\u09c2\u099c\u09be, \u09ae\u09b9\u09be \u09aa\u099e\u09cd\u099a\u09ae\u09c0", "SG", "", "", "", "Ashwin-Shukla-Panchami"});
+            tithiHolidays.put(33, new String[]{"Durga Puja, Maha Shashthi", "\u09a6\u09c1\u09b0\u09cd\u0997\u09be\u09aa\u09c2\u099c\u09be, \u09ae\u09b9\u09be \u09b7\u09b7\u09cd\u09a0\u09c0", "SG", "", "", "", "Ashwin-Shukla-Shashthi"});
             tithiHolidays.put(34, new String[]{"Additional Day for Durga Puja", "\u09a6\u09c1\u09b0\u09cd\u0997\u09be\u09aa\u09c2\u099c\u09be\u09b0 \u0985\u09a4\u09bf\u09b0\u09bf\u0995\u09cd\u09a4 \u09a6\u09bf\u09a8", "SG", "", "", "", ""});
             tithiHolidays.put(35, new String[]{"Additional Day for Lakshmi Puja", "\u09b2\u0995\u09cd\u09b7\u09cd\u09ae\u09c0 \u09aa\u09c2\u099c\u09be\u09b0 \u0985\u09a4\u09bf\u09b0\u09bf\u0995\u09cd\u09a4 \u09a6\u09bf\u09a8", "SG", "", "", "", ""});
             tithiHolidays.put(36, new String[]{"Additional Day for Kali Puja", "\u0995\u09be\u09b2\u09c0 \u09aa\u09c2\u099c\u09be\u09b0 \u0985\u09a4\u09bf\u09b0\u09bf\u0995\u09cd\u09a4 \u09a6\u09bf\u09a8", "SG", "", "", "", ""});
@@ -166,7 +166,7 @@ public final class HolidayTable {
             tithiHolidays.put(113, new String[]{"Ambubuchi Ends", "\u0986\u09ae\u09cd\u09ac\u09c1\u09ac\u09c1\u099a\u09bf \u09b6\u09c7\u09b7", "", "", "", "", ""});
             tithiHolidays.put(114, new String[]{"Guru Purnima", "\u0997\u09c1\u09b0\u09c1 \u09aa\u09c2\u09b0\u09cd\u09a3\u09bf\u09ae\u09be", "", "", "", "", ""});
             tithiHolidays.put(115, new String[]{"Rash Yatra", "\u09b0\u09be\u09b6\u09af\u09be\u09a4\u09cd\u09b0\u09be", "", "", "", "", ""});
-            tithiHolidays.put(116, new String[]{"Itu Puja", "\u09b0\u09be\u09b6\u09af\u09be\u09a4\u09cd\u09b0\u09be", "", "", "", "", ""});
+            tithiHolidays.put(116, new String[]{"Itu Puja", "\u0987\u09a4\u09c1 \u09aa\u09c2\u099c\u09be", "", "", "", "", ""});
             tithiHolidays.put(117, new String[]{"Mouni", "\u09ae\u09cc\u09a8\u09bf", "", "", "", "", ""});
         }
 

@@ -39,9 +39,8 @@ public class MarriageDatesFragment extends Fragment {
         if (array == null) return;
         String out = "";
         for (int i = 0; i < array.length; i++) {
-            if (language != 1) continue;
-            else {
-                // the label of each entry goes before its dates
+            {
+                // the label of each entry goes before its dates, in either language
                 switch (i) {
                     case 0:
                         out = out + "Shuvo Bibaho: ";

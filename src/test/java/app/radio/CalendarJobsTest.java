@@ -27,8 +27,10 @@ import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -102,7 +104,7 @@ public class CalendarJobsTest {
         }
         assertEquals(Integer.parseInt(today[3]) - 1, todayPosition % 7);
         assertEquals(R.drawable.daytoday, shadowOf(cell(page, todayPosition, R.id.calendar_day_gridcell).getBackground()).getCreatedFromResId());
-        assertEquals(NAMES.nepaliMonthsBengali[month - 1] + " " + BengaliDate.toBengaliDigits(year) + " সালের বৈশাখের ছুটি এবং উৎসব",
+        assertEquals(NAMES.nepaliMonthsBengali[month - 1] + " " + BengaliDate.toBengaliDigits(year) + " সালের ছুটি এবং উৎসব",
                 EventsFragment.headerText.getText().toString());
 
         page.getView().findViewById(R.id.currentMonth).performClick();
@@ -158,6 +160,11 @@ public class CalendarJobsTest {
         goTo(page, "1442", "13");
         assertEquals("Year Beyound Range! Month Beyound Range!  Please input again!!", ShadowToast.getTextOfLatestToast());
         assertEquals("Baisakh 1354  ", title(page).split("\n")[0]);
+        // A good year with a bad month moves nothing either: the next month follows the one shown.
+        goTo(page, "1431", "13");
+        assertEquals("Month Beyound Range!  Please input again!!", ShadowToast.getTextOfLatestToast());
+        page.getView().findViewById(R.id.nextMonth).performClick();
+        assertEquals("Jaistho 1354  ", title(page).split("\n")[0]);
     }
 
     @Test
@@ -167,7 +174,7 @@ public class CalendarJobsTest {
         int year = Integer.parseInt(today[0]), month = Integer.parseInt(today[1]);
         // Today, Durga Puja, Kaali Puja, New Year, Saraswati Puja, Holi, Shiv Ratri
         int[] months = {month, 7, 7, 1, 11, 12, 11};
-        boolean[] nextYear = {false, month > 8, month > 8, month > 3, false, false, month > 11};
+        boolean[] nextYear = {false, month > 8, month > 8, month > 3, month > 11, false, month > 11};
         goTo(page, "1400", "5");
         for (int item = 0; item < 7; item++) {
             page.getView().findViewById(R.id.settings).performClick();
@@ -239,5 +246,35 @@ public class CalendarJobsTest {
         assertEquals("⬤:সরকারী ছুটি ⬤:সাম্প্রদায়িক ছুটি", row(13, R.id.eventsInfo));
         assertEquals("", ((TextView) saits.findViewById(R.id.marriageData)).getText().toString());
         assertEquals("Shuvodinr Nirghonto for Baisakh, 1431", ((TextView) saits.findViewById(R.id.marriageLabel)).getText().toString());
+        goTo(page, "1431", "8");
+        assertEquals("ইতু পূজা", row(0, R.id.eventsInfo).trim());
+
+        // In English the Saits tab lists the same good days.
+        RuntimeEnvironment.getApplication().getSharedPreferences("MoviePref", 0).edit().putInt("language", 0).commit();
+        page = openCalendar();
+        goTo(page, "1426", "1");
+        saits = MarriageDatesFragment.marriageView;
+        assertEquals(" Marriage Dates for 142601", ((TextView) saits.findViewById(R.id.marriageLabel)).getText().toString());
+        assertTrue(((TextView) saits.findViewById(R.id.marriageData)).getText().toString()
+                .startsWith("Shuvo Bibaho: 2, 3, 5, 12, 13, 14, 22, 30\nAtirikta Bibaha: No Date.\nShadbhakan: 3\n"));
+    }
+
+    @Test
+    public void eventsTabKeepsItsRowsAndLegendWhenTheActivityIsRecreated() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        AppLaunch.page(main.get()).getView().findViewById(R.id.llCalendar).performClick();
+        AppLaunch.page(main.get());
+        String[] before = new String[EventsFragment.events_Adapter.getCount()];
+        for (int i = 0; i < before.length; i++) {
+            before[i] = row(i, R.id.eventsInfo);
+        }
+        main.recreate();
+        idle();
+        assertTrue(AppLaunch.page(main.get()) instanceof CalendarFragment);
+        String[] after = new String[EventsFragment.events_Adapter.getCount()];
+        for (int i = 0; i < after.length; i++) {
+            after[i] = row(i, R.id.eventsInfo);
+        }
+        assertEquals(Arrays.toString(before), Arrays.toString(after));
     }
 }
