@@ -44,8 +44,8 @@ public class DateConverterFragment extends Fragment {
         NavigationView navigationView = MainActivity.navigationView;
         MainActivity.isFragmentTodayShown = false;
         Date currentTime = new Date();
-        // Only the year and time formatters below get this zone. The month, day and am/pm
-        // formatters use the device default zone.
+        // The year, month, day and time formatters below get this zone, so they name the same
+        // day. The am/pm formatter uses the device default zone.
         TimeZone timeZone = TimeZone.getTimeZone("Asia/Kathmandu");
         System.out.println("Timezone==:"+timeZone);
         System.out.println("Current Nepali Time:"+currentTime);
@@ -56,9 +56,11 @@ public class DateConverterFragment extends Fragment {
         String yearAD = new String(simpleDateFormatYear.format(currentTime));
 
         SimpleDateFormat monthFormatFull = new SimpleDateFormat("MMMM", Locale.US);
+        monthFormatFull.setTimeZone(timeZone);
         String currentMonthAD = monthFormatFull.format(currentTime);
 
         SimpleDateFormat dayFormat = new SimpleDateFormat("dd",Locale.US);
+        dayFormat.setTimeZone(timeZone);
         // Integer.parseInt drops a leading zero, so "05" becomes 5 and the day spinner is looked
         // up as "5".
         int dateADNumeric = Integer.parseInt(dayFormat.format(currentTime));
@@ -220,7 +222,7 @@ public class DateConverterFragment extends Fragment {
     }
 
     /**
-     * Counts whole years from date to now, subtracting one when today's day-of-year is still
+     * Counts whole years from date to now, subtracting one when today's month and day are still
      * before the date's. Example: date 2000-12-01 and today 2024-06-01 give 24 - 1 = 23.
      */
     public final void showAge(Date date){
@@ -228,7 +230,7 @@ public class DateConverterFragment extends Fragment {
         cal.setTime(date);
         Calendar today = Calendar.getInstance();
         int age = today.get(Calendar.YEAR)-cal.get(Calendar.YEAR);
-        if(today.get(Calendar.DAY_OF_YEAR)<cal.get(Calendar.DAY_OF_YEAR)){
+        if(today.get(Calendar.MONTH)*100+today.get(Calendar.DAY_OF_MONTH)<cal.get(Calendar.MONTH)*100+cal.get(Calendar.DAY_OF_MONTH)){
             age--;
         }
         TextView tv = rootView.findViewById(R.id.textAgeCalculator);

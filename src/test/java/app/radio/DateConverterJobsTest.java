@@ -16,6 +16,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,18 +55,20 @@ public class DateConverterJobsTest {
     private static String ageLine(int year, int month, int day) {
         Calendar from = new GregorianCalendar(year, month - 1, day);
         Calendar today = Calendar.getInstance();
-        int age = today.get(Calendar.YEAR) - year - (today.get(Calendar.DAY_OF_YEAR) < from.get(Calendar.DAY_OF_YEAR) ? 1 : 0);
+        int age = today.get(Calendar.YEAR) - year - (today.get(Calendar.MONTH) * 100 + today.get(Calendar.DAY_OF_MONTH)
+                < from.get(Calendar.MONTH) * 100 + from.get(Calendar.DAY_OF_MONTH) ? 1 : 0);
         return "Calculated Age: " + age + (age > 1 ? " years." : " year.");
     }
 
     @Test
     public void bsToAdFromTheHomeTileWithTheAgeLine() {
         View page = openConverter();
-        Date now = new Date();
-        String[] today = new BengaliDate(Integer.parseInt(new SimpleDateFormat("yyyy", Locale.US).format(now)),
-                Integer.parseInt(new SimpleDateFormat("d", Locale.US).format(now)), "AD2BS",
-                new SimpleDateFormat("MMMM", Locale.US).format(now)).convertDate();
-        assertEquals(new SimpleDateFormat("yyyy/MMMM/d", Locale.US).format(now), chosen(page, R.id.spinner4, R.id.spinner5, R.id.spinner6));
+        // The page reads today's year, month and day all in its own zone.
+        SimpleDateFormat format = new SimpleDateFormat("yyyy/MMMM/d", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("Asia/Kathmandu"));
+        String[] now = format.format(new Date()).split("/");
+        String[] today = new BengaliDate(Integer.parseInt(now[0]), Integer.parseInt(now[2]), "AD2BS", now[1]).convertDate();
+        assertEquals(String.join("/", now), chosen(page, R.id.spinner4, R.id.spinner5, R.id.spinner6));
         assertEquals(today[0] + "/" + today[4] + "/" + today[2], chosen(page, R.id.spinner1, R.id.spinner2, R.id.spinner3));
 
         choose(page, "1431", "Baisakh", "1", R.id.spinner1, R.id.spinner2, R.id.spinner3);
