@@ -51,8 +51,8 @@ public final class CalendarUtils {
 
     public static String formatBengaliYear(int currentYear,int monthNumber){
         String year="";
-        // Adds 593 to the given year. For 2023: month 9 gives "2616/2617", months above 9 give
-        // "2617", and months below 9 give "2616".
+        // Callers pass the BS year, and adding 593 gives the AD year its month falls in. For 1431:
+        // month 9 gives "2024/2025", months above 9 give "2025", and months below 9 give "2024".
         int newLeapYear=currentYear+593;
         if(monthNumber==9){
             year=Integer.toString(newLeapYear)+"/"+Integer.toString(newLeapYear+1);
