@@ -29,7 +29,9 @@ public class AllRadioFragment extends Fragment{
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(ca);
         recyclerView.setVisibility(View.VISIBLE);
-        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL));
+        // onResume runs each time the tab comes back; the divider is added once.
+        if (recyclerView.getItemDecorationCount() == 0)
+            recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL));
 
 
     }

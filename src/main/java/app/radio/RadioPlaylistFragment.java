@@ -33,7 +33,9 @@ public final class RadioPlaylistFragment extends Fragment implements RadioListAd
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(ca);
         recyclerView.setVisibility(View.VISIBLE);
-        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL));
+        // onResume runs each time the tab comes back; the divider is added once.
+        if (recyclerView.getItemDecorationCount() == 0)
+            recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL));
     }
 
     public RadioPlaylistFragment(ExoPlayer player) {

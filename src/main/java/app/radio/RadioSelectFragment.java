@@ -75,7 +75,9 @@ public final class RadioSelectFragment extends Fragment implements RadioListAdap
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.setVisibility(View.VISIBLE);
-        recyclerView.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(mRecyclerView.getContext(), androidx.recyclerview.widget.DividerItemDecoration.VERTICAL));
+        // onResume runs each time the tab comes back; the divider is added once.
+        if (recyclerView.getItemDecorationCount() == 0)
+            recyclerView.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(mRecyclerView.getContext(), androidx.recyclerview.widget.DividerItemDecoration.VERTICAL));
     }
 
     @Override

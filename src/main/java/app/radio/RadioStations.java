@@ -24,8 +24,8 @@ public final class RadioStations {
     // Each entry: name, key, description, stream URL, then four empty slots.
     public final SparseArray getStations() {
         // The list is filled only while empty, so the first call populates it and later calls
-        // return the same filled array. Keys run from 0 to 75 without gaps, so the position used
-        // with valueAt equals the key; the size is 76. Slot 0 is the display name, slot 1 the
+        // return the same filled array. Keys run from 0 to 76 without gaps, so the position used
+        // with valueAt equals the key; the size is 77. Slot 0 is the display name, slot 1 the
         // lookup key, slot 2 the description and slot 3 the stream address.
         if (((SparseArray) payload).size() <= 0) {
             ((SparseArray) payload)
@@ -105,8 +105,9 @@ public final class RadioStations {
                     .put(18,
                     new String[]{"Radio FM Gold", "rgold", "India",
                     "https://airfmgold-lh.akamaihd.net/i/fmgold_1@507591/master.m3u8", "", "", "", ""});
+            // Key 18 is FM Gold's; 76 is the first key free after the last station.
             ((SparseArray) payload)
-                    .put(18,
+                    .put(76,
                     new String[]{"Vividh Bharati", "vividbharati", "India",
                     "https://vividhbharati-lh.akamaihd.net/i/vividhbharati_1@507811/master.m3u8", "", "", "", ""});
             ((SparseArray) payload)
@@ -351,7 +352,7 @@ public final class RadioStations {
 
     /**
      * The argument is a position in the list. Any position outside 0 to size minus 1 returns "fm"
-     * instead of throwing. Example: -1 and 76 both give "fm".
+     * instead of throwing. Example: -1 and 77 both give "fm".
      */
     public final String getStationKey(int url) {
         System.out.println("mero index:" + url);

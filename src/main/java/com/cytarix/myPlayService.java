@@ -76,6 +76,7 @@ public class myPlayService extends Service implements Player.Listener,
 	
 	public PhoneStateListener phoneStateListener;
 	public boolean wasPlayingBeforeCall = false;
+	public boolean wasPlayingBeforeFocusLoss = false;
 	public String currentUrl;
 	public String currentArtwork = "";
 	public ExoPlayer player;
@@ -235,9 +236,9 @@ public class myPlayService extends Service implements Player.Listener,
 	private    MediaDescriptionCompat buildMediaDescription(int index)
 	{
 		Bitmap artwork;
-		// buildMediaDescription is reached from the queue navigator's getMediaDescription. So every
-		// description built there also overwrites MainActivity.selectedFmNo.
-		MainActivity.selectedFmNo = index;
+		// buildMediaDescription is reached from the queue navigator's getMediaDescription for every
+		// queue item, so MainActivity.selectedFmNo takes the playing station, not the index.
+		MainActivity.selectedFmNo = player.getCurrentMediaItemIndex();
 		Bundle extras = new Bundle();
 	
 			if ((currentArtwork = playlist.getStationKey(index)) != ""){
@@ -709,6 +710,11 @@ public class myPlayService extends Service implements Player.Listener,
       	{
       		telephonyManager.listen( phoneStateListener, PhoneStateListener.LISTEN_NONE );
       	}
+      	 // On Android 12 and later onCreate registered the callback instead of the listener.
+      	 if (listenerRegistered && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
+      	{
+      		telephonyManager.unregisterTelephonyCallback(callStateCallback);
+      	}
       	 
       	 mediaSession.release();
       	 if (phoneStateListener!=null)
@@ -716,6 +722,12 @@ public class myPlayService extends Service implements Player.Listener,
    	 	telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
    		}
    		
+      	// An unplug or a stop can end the service while it plays: focus and the Wi-Fi lock go with it.
+      	audioManager.abandonAudioFocus(this);
+      	if (wifiLock != null && wifiLock.isHeld())
+      	{
+      		wifiLock.release();
+      	}
       	// These must match the two registerReceiver calls in onCreate.
       	unregisterReceiver(headsetReceiver);
       	unregisterReceiver(noisyReceiver);
@@ -1028,15 +1040,16 @@ public class myPlayService extends Service implements Player.Listener,
        }
        switch (focusChange) 
        {
-            // Regaining focus calls startPlayback with the last URL, which reruns the whole
-            // startup path rather than only resuming. setVolume gets 0.8f here and 0.1f when ducking.
+            // Regaining focus calls startPlayback with the last URL only when a transient loss
+            // paused the playback, so a user's pause stays. setVolume gets 0.8f here and 0.1f when ducking.
             case AudioManager.AUDIOFOCUS_GAIN:
             	System.out.println("Audio Manager: AUDIOFOCUS_GAIN");
     			// resume playback
     			player.setVolume(0.8f);
     			System.out.println("inside resume");
-    			if (currentUrl != null)
+    			if (currentUrl != null && wasPlayingBeforeFocusLoss)
     			{
+    				wasPlayingBeforeFocusLoss = false;
     				startPlayback(currentUrl);
     				
     			}
@@ -1052,7 +1065,10 @@ public class myPlayService extends Service implements Player.Listener,
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
             	System.out.println("Audio Manager: AUDIOFOCUS_LOSS_TRANSIENT");
 				if ("PLAYING".equals(MainActivity.playbackState))
+				{
 					pauseMedia2();
+					wasPlayingBeforeFocusLoss = true;
+				}
                 break;
 
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:

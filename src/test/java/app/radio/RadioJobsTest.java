@@ -123,7 +123,7 @@ public class RadioJobsTest {
     public void allTabListsTheStationsAndTheStarSavesAFavourite() {
         RadioListFragment radio = fromHomeTile();
         RecyclerView all = tab(radio, 0);
-        assertEquals(76, all.getAdapter().getItemCount());
+        assertEquals(77, all.getAdapter().getItemCount());
         View mirchi = all.getChildAt(1);
         assertEquals("Radio Mirchi FM", text(mirchi.findViewById(R.id.fmName)));
         assertEquals("98.3 Mhz |  Kolkata, India", text(mirchi.findViewById(R.id.fmDesc)));
@@ -134,10 +134,14 @@ public class RadioJobsTest {
         assertEquals(R.drawable.fav_star_red, resource(mirchi.findViewById(R.id.favRadio).getBackground()));
         assertEquals(Collections.singletonList("radiomirchi"), PreferenceStore.loadOrderList(main));
         assertEquals(Collections.singletonList("Radio Mirchi FM"), names(tab(radio, 1)));
-        mirchi = tab(radio, 0).getChildAt(1);
+        // Each tab shown again is resumed again, and keeps one divider.
+        all = tab(radio, 0);
+        assertEquals(1, all.getItemDecorationCount());
+        mirchi = all.getChildAt(1);
         mirchi.findViewById(R.id.favRadio).performClick();
         assertEquals(R.drawable.fav_star, resource(mirchi.findViewById(R.id.favRadio).getBackground()));
         assertEquals(Collections.emptyList(), PreferenceStore.loadOrderList(main));
+        assertEquals(1, tab(radio, 1).getItemDecorationCount());
     }
 
     @Test
@@ -162,7 +166,7 @@ public class RadioJobsTest {
         search.requestFocus();
         shadowOf(main).setCurrentFocus(search);
         search.setText("MIRCHI");
-        for (int i = 0; i < 200 && search.getAdapter().getCount() == 76; i++) idle(10);
+        for (int i = 0; i < 200 && search.getAdapter().getCount() == 77; i++) idle(10);
         assertEquals(5, search.getAdapter().getCount());
         assertEquals("Filmy Mirchi Radio", search.getAdapter().getItem(4));
         search.showDropDown();

@@ -1,11 +1,16 @@
 package app.radio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.media.AudioManager;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 
 import com.cytarix.MainActivity;
 import com.cytarix.myPlayService;
@@ -119,11 +124,70 @@ public class RadioServiceTest {
     public void nextAndPreviousWrapAtBothEnds() throws Exception {
         ServiceController<myPlayService> service = Robolectric.buildService(myPlayService.class, command("PLAY_PREV", null)).create().startCommand(0, 0);
         Player player = service.get().player;
-        assertEquals(75, player.getCurrentMediaItemIndex());
+        assertEquals(76, player.getCurrentMediaItemIndex());
         service.withIntent(command("PLAY_NEXT", null)).startCommand(0, 1);
         assertEquals(0, player.getCurrentMediaItemIndex());
+        assertEquals(77, player.getMediaItemCount());
         service.withIntent(command("PLAY_NEXT", null)).startCommand(0, 2);
         assertEquals(1, player.getCurrentMediaItemIndex());
         service.destroy();
+    }
+
+    @Test
+    public void aPauseOutlastsAShortFocusLossWhichItselfPausesAndResumes() throws Exception {
+        final List<String> states = new ArrayList<>();
+        Disposable log = myPlayService.statusLog.subscribe(states::add);
+        try (StationServer station = new StationServer()) {
+            ServiceController<myPlayService> service = Robolectric.buildService(myPlayService.class, command("NONE", "1")).create().startCommand(0, 0);
+            AudioManager.OnAudioFocusChangeListener focus = shadowOf(service.get().audioManager).getLastAudioFocusRequest().listener;
+            Player player = service.get().player;
+            waitFor(() -> "PLAYING".equals(MainActivity.playbackState));
+            focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+            assertFalse(player.getPlayWhenReady());
+            waitFor(() -> states.contains("PAUSED=1"));
+            focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+            assertTrue(player.getPlayWhenReady());
+            states.clear();
+            waitFor(() -> states.contains("PLAYING=1"));
+            service.withIntent(command("PLAY_PAUSE_RADIO", null)).startCommand(0, 1);
+            waitFor(() -> "PAUSED".equals(MainActivity.playbackState));
+            focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+            focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+            assertFalse(player.getPlayWhenReady());
+            service.destroy();
+        } finally {
+            log.dispose();
+        }
+    }
+
+    @Test
+    public void anUnpluggedHeadsetEndsTheServiceWhichLetsGoOfTheWifiLockFocusAndCalls() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        ServiceController<myPlayService> gone = Robolectric.buildService(myPlayService.class, command("NONE", "1")).create().startCommand(0, 0);
+        WifiManager.WifiLock lock = gone.get().wifiLock;
+        assertTrue(lock.isHeld());
+        for (int state : new int[]{1, 0}) {
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.intent.action.HEADSET_PLUG").putExtra("state", state));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(shadowOf(gone.get()).isStoppedBySelf());
+        gone.destroy();
+        assertFalse(lock.isHeld());
+        assertEquals(gone.get(), shadowOf(gone.get().audioManager).getLastAbandonedAudioFocusListener());
+
+        final List<String> states = new ArrayList<>();
+        Disposable log = myPlayService.statusLog.subscribe(states::add);
+        try (StationServer station = new StationServer()) {
+            ServiceController<myPlayService> service = Robolectric.buildService(myPlayService.class, command("NONE", "2")).create().startCommand(0, 0);
+            waitFor(() -> "PLAYING".equals(MainActivity.playbackState));
+            TelephonyManager phone = RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class);
+            shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
+            waitFor(() -> states.contains("PAUSED=2"));
+            shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
+            assertTrue(service.get().player.getPlayWhenReady());
+            service.destroy();
+        } finally {
+            log.dispose();
+        }
     }
 }
