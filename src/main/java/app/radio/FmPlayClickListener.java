@@ -228,6 +228,7 @@ public final class FmPlayClickListener implements View.OnClickListener {
                 radioListAdapter.callback.setPlayWhenReady(true);
             }
         } catch (Exception e) {
+            Toast.makeText(RadioListAdapter.appContext.getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -5,8 +5,7 @@ import android.view.View;
 import com.cytarix.R;
 
 /**
- * Toggles the station at the adapter's selected position in the shared favorites list and updates
- * the star.
+ * Toggles the station of the tapped row in the shared favorites list and updates the star.
  */
 public final class RadioFavoriteClickListener implements View.OnClickListener {
 
@@ -20,22 +19,23 @@ public final class RadioFavoriteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Favorites hold the item's [1] key, not its position.
-        if (adapter.favorites.contains(adapter.items.get(adapter.selectedPosition)[1])) {
-            adapter.favorites.remove(adapter.items.get(adapter.selectedPosition)[1]);
+        // Favorites hold the item's [1] key, not its position. The row's item is read by its
+        // position, as the adapter binds it, so a removed row leaves no gap.
+        if (adapter.favorites.contains(adapter.items.valueAt(radioHolder.getAbsoluteAdapterPosition())[1])) {
+            adapter.favorites.remove(adapter.items.valueAt(radioHolder.getAbsoluteAdapterPosition())[1]);
             System.out.println("Preferences After removing: ");
             radioHolder.favButton.setBackgroundResource(R.drawable.fav_star);
             // In a removable list, un-starring also drops the row and detaches this listener, so a
             // second tap cannot act on it.
             if (adapter.removable) {
                 radioHolder.favButton.setOnClickListener(null);
-                adapter.items.remove(adapter.selectedPosition);
+                adapter.items.removeAt(radioHolder.getAbsoluteAdapterPosition());
                 // Position of the holder in its RecyclerView, -1 when it is detached
                 int position = radioHolder.getAbsoluteAdapterPosition();
                 adapter.notifyItemRangeRemoved(position, 1);
             }
         } else {
-            adapter.favorites.add(adapter.items.get(adapter.selectedPosition)[1]);
+            adapter.favorites.add(adapter.items.valueAt(radioHolder.getAbsoluteAdapterPosition())[1]);
             radioHolder.favButton.setBackgroundResource(R.drawable.fav_star_red);
             System.out.println("Preferences After Adding: ");
         }

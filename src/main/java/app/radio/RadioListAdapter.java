@@ -59,18 +59,19 @@ public final class RadioListAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         RadioViewHolder radioHolder = (RadioViewHolder) holder;
         System.out.println("new onBindViewHolder position: " + position);
-        // RadioFavoriteClickListener reads this, so it holds the position bound last.
+        // This holds the position bound last.
         selectedPosition = position;
-        radioHolder.nameView.setText(items.get(position)[0]);
-        radioHolder.descView.setText(items.get(position)[2]);
+        // Read by position, not key: a row removed from the favorites leaves its key unused.
+        radioHolder.nameView.setText(items.valueAt(position)[0]);
+        radioHolder.descView.setText(items.valueAt(position)[2]);
         // getIdentifier returns 0 when there is no drawable with the item key; the generic "fm"
         // drawable is used instead.
-        int resItem = activity.getResources().getIdentifier(items.get(position)[1], "drawable", "com.cytarix");
+        int resItem = activity.getResources().getIdentifier(items.valueAt(position)[1], "drawable", "com.cytarix");
         if( 0 == resItem){
             resItem = activity.getResources().getIdentifier("fm","drawable","com.cytarix");
         }
         radioHolder.logoView.setImageResource(resItem);
-        if (favorites.contains(items.get(position)[1])) {
+        if (favorites.contains(items.valueAt(position)[1])) {
             radioHolder.favButton.setBackgroundResource(R.drawable.fav_star_red);
         } else {
             radioHolder.favButton.setBackgroundResource(R.drawable.fav_star);

@@ -43,6 +43,11 @@ public final class RadioPlaylistFragment extends Fragment implements RadioListAd
         this.player = player;
     }
 
+    // The fragment manager re-creates a fragment through this one, with the shared player.
+    public RadioPlaylistFragment() {
+        this(RadioFragment.player);
+    }
+
 
     @Override
     public void onItemChosen(int p, String u) {

@@ -35,6 +35,12 @@ public final class RadioSelectFragment extends Fragment implements RadioListAdap
 
     }
 
+    // The fragment manager re-creates a fragment through this one, with the shared player.
+    public RadioSelectFragment()
+    {
+        this(RadioFragment.player);
+    }
+
 
     @Override
     public void onItemChosen(final int position, final String name) {

@@ -58,6 +58,8 @@ public final class RadioStationAdapter extends ArrayAdapter<String> {
     try {
       int convertedNumber = Integer.parseInt(editedGate);
       containNumber = Boolean.TRUE;
+      // A recycled row may come from one without a number, whose separator was hidden.
+      holder.separatorView.setVisibility(View.VISIBLE);
       numberText = items[position].toString().replaceFirst(editedGate + " ", " ");
       styledGateString = Integer.toString(Integer.parseInt(styledGateString));
 
@@ -66,8 +68,10 @@ public final class RadioStationAdapter extends ArrayAdapter<String> {
       styledGateString = styledGateString.substring(styledGateString.length() - 2);
     } catch (NumberFormatException e) {
       numberText = items[position];
-      // With no leading number, the separator is hidden and the raw item becomes the events text.
+      // With no leading number, the separator is hidden, the label is cleared and the raw item
+      // becomes the events text.
       holder.separatorView.setVisibility(View.INVISIBLE);
+      holder.gateView.setText("");
     }
 
     String number = numberText.replaceAll("<[^>]*>", "");
@@ -130,6 +134,9 @@ public final class RadioStationAdapter extends ArrayAdapter<String> {
     } else if (items[position].contains("<font color='#a85d00'>")) {
       styledGateString = "<font color='#a85d00'>" + styledGateString + "</font>";
       holder.separatorView.setBackgroundColor(Color.parseColor("#a85d00"));
+    } else {
+      // The layout's own colour, in place of a recycled row's.
+      holder.separatorView.setBackgroundColor(Color.parseColor("#2b549e"));
     }
 
     // FROM_HTML_MODE_LEGACY needs API 24.

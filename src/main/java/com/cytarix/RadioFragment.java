@@ -114,10 +114,13 @@ public class RadioFragment extends Fragment {
     public String stationDesc = "";
     public final RadioStations stationStore = new RadioStations();
     /**
-     * Set only when the connection completes, so onDestroy skips unbinding if the service never
-     * connected.
+     * Set when the bind is made, so onDestroy unbinds also a service that has not connected yet.
      */
     public boolean bound = false;
+    /**
+     * The state listener this fragment added to the shared player, removed again at onDestroy.
+     */
+    public Player.Listener stateListener;
     /**
      * While true, togglePlayPause takes its restart branch instead of the plain toggle.
      */
@@ -158,6 +161,9 @@ public class RadioFragment extends Fragment {
         if (bound) {
             requireActivity().unbindService(serviceConnection);
             bound = false;
+        }
+        if (player != null && stateListener != null) {
+            player.removeListener(stateListener);
         }
     }
 
@@ -546,7 +552,7 @@ public class RadioFragment extends Fragment {
         Intent serviceIntent = new Intent(getContext(), PlayerService.class);
 
         // Bind to the player service
-        requireActivity().bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
+        bound = requireActivity().bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
 
 
         // The player is static, so one left playing by an earlier instance is reflected at once.
@@ -562,8 +568,8 @@ public class RadioFragment extends Fragment {
     public ImageView favoriteButton;
 
     /**
-     * This only marks the choice as the user's, records the index and collapses the panel. It
-     * makes no player call.
+     * This marks the choice as the user's, records the index, collapses the panel and, when the
+     * player is connected, plays the station.
      */
     public final void playStation(int i) {
         System.out.println("inside playradio:" + i);
@@ -577,6 +583,13 @@ public class RadioFragment extends Fragment {
         }
         slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
         currentIndex = i;
+        if (player != null) {
+            player.seekTo(i, 0L);
+            player.prepare();
+            player.setPlayWhenReady(true);
+            // Playing again, so the next play/pause takes the plain toggle.
+            stoppedByUser = false;
+        }
 
 
     }
@@ -742,7 +755,11 @@ public class RadioFragment extends Fragment {
 
             }
 
-            player.addListener(new Player.Listener() {
+            // A connection made again replaces the listener this fragment added before.
+            if (stateListener != null) {
+                player.removeListener(stateListener);
+            }
+            player.addListener(stateListener = new Player.Listener() {
                 @Override
                 public final void onEvents(Player player, Player.Events events) {
 
