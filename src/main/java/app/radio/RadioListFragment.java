@@ -110,6 +110,8 @@ public class RadioListFragment extends Fragment {
     public PublishSubject<String> sourceObservable;
     public Observer<Object> statusObserver;
     public Observer<Object> stationObserver;
+    /** What each observer follows; disposed with the view, since the subjects outlive this page. */
+    public Disposable statusSubscription, stationSubscription;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
@@ -270,7 +272,7 @@ public class RadioListFragment extends Fragment {
 
             @Override
             public void onSubscribe(Disposable subscription) {
-
+                stationSubscription = subscription;
             }
         };
         String[] stationArray = new String[stations.size()];
@@ -567,7 +569,7 @@ public class RadioListFragment extends Fragment {
 
           @Override
           public void onSubscribe(Disposable subscription) {
-
+            statusSubscription = subscription;
           }
 
         };
@@ -756,6 +758,14 @@ public class RadioListFragment extends Fragment {
      * link, name and id set here therefore stay on later PLAY_NEXT, PLAY_PREV and STOP_RADIO
      * starts. CMD_STATE "NONE" replaces whatever command was sent last.
      */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // onCreateView subscribes again when the page's view comes back.
+        statusSubscription.dispose();
+        stationSubscription.dispose();
+    }
+
     public void playStation(int stationIndex) {
         setLoading(true);
         stationName = stations.get(stationIndex)[0];

@@ -186,6 +186,19 @@ public class RadioJobsTest {
     }
 
     @Test
+    public void aRowPickedOnTheRadioPageOpenedAgainReachesThatPageAlone() {
+        RadioListFragment left = fromHomeTile();
+        main.getOnBackPressedDispatcher().onBackPressed();
+        AppLaunch.page(main).getView().findViewById(R.id.llradio).performClick();
+        RadioListFragment radio = (RadioListFragment) AppLaunch.page(main);
+        tab(radio, 0).getChildAt(1).findViewById(R.id.llRadioList).performClick();
+        idle(10);
+        assertEquals("NONE 1", lastCommand());
+        assertEquals("Radio Mirchi FM", radio.stationName);
+        assertEquals("", left.stationName);
+    }
+
+    @Test
     public void aPlayingStationShowsBufferingThenItselfAndItsNotificationReopensTheRadio() throws Exception {
         RadioListFragment radio = fromHomeTile();
         tab(radio, 0).getChildAt(1).findViewById(R.id.llRadioList).performClick();
