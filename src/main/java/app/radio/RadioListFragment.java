@@ -753,11 +753,6 @@ public class RadioListFragment extends Fragment {
 
 
 
-    /**
-     * serviceIntent is one Intent reused by every command, and putExtra overwrites per key. The
-     * link, name and id set here therefore stay on later PLAY_NEXT, PLAY_PREV and STOP_RADIO
-     * starts. CMD_STATE "NONE" replaces whatever command was sent last.
-     */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
@@ -766,6 +761,11 @@ public class RadioListFragment extends Fragment {
         stationSubscription.dispose();
     }
 
+    /**
+     * serviceIntent is one Intent reused by every command, and putExtra overwrites per key. The
+     * link, name and id set here therefore stay on later PLAY_NEXT, PLAY_PREV and STOP_RADIO
+     * starts. CMD_STATE "NONE" replaces whatever command was sent last.
+     */
     public void playStation(int stationIndex) {
         setLoading(true);
         stationName = stations.get(stationIndex)[0];
