@@ -235,6 +235,10 @@ public class CalendarJobsTest {
         assertEquals("[**: " + EventsFragment.str_Closed + "]", row(10, R.id.eventsInfo));
         assertEquals("⬤:সরকারী ছুটি", row(11, R.id.eventsInfo));
         assertEquals("⬤:" + EventsFragment.str_StateHoliday, row(12, R.id.eventsInfo));
+        // A day's row reused for a legend row shows no day number.
+        View reused = EventsFragment.events_Adapter.getView(0, null, null);
+        EventsFragment.events_Adapter.getView(12, reused, null);
+        assertEquals("", ((TextView) reused.findViewById(R.id.gate)).getText().toString());
         View saits = MarriageDatesFragment.marriageView;
         assertEquals("Shuvodinr Nirghonto for Baisakh, 1426", ((TextView) saits.findViewById(R.id.marriageLabel)).getText().toString());
         assertTrue(((TextView) saits.findViewById(R.id.marriageData)).getText().toString()

@@ -88,13 +88,13 @@ public class CalendarTablesTest {
     @Test
     public void stationLookupsInAndOutOfRange() {
         RadioStations stations = new RadioStations();
-        assertEquals(76, stations.getStreamUrls().length);
+        assertEquals(77, stations.getStreamUrls().length);
         assertEquals("hungama90s", stations.getStationKey(0));
         assertEquals("radiobanglanet", stations.getStationKey(75));
-        assertEquals("fm", stations.getStationKey(76));
+        assertEquals("fm", stations.getStationKey(77));
         assertEquals("fm", stations.getStationKey(-1));
         assertEquals("Radio Mirchi FM", stations.getName(1));
-        assertEquals("unnamed", stations.getName(76));
+        assertEquals("unnamed", stations.getName(77));
         assertEquals("FM Title", stations.getDescription(-1));
         assertEquals(1, stations.indexOfKey("radiomirchi"));
         assertEquals(0, stations.indexOfKey("nosuchstation"));

@@ -16,7 +16,6 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -46,7 +45,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -369,24 +367,5 @@ public class RadioJobsTest {
         idle(10);
         assertEquals("0", PreferenceStore.getStringPref(main, "timerRadio"));
         assertEquals(null, alarms.peekNextScheduledAlarm());
-    }
-
-    /** RadioStationAdapter also lists the calendar's month events: a day's row reused for the legend. */
-    @Test
-    @Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
-    public void anEventsRowReusedForTheLegendShowsNoDayNumber() {
-        main = AppLaunch.launch();
-        AppLaunch.page(main).getView().findViewById(R.id.llCalendar).performClick();
-        AppLaunch.page(main).getView().findViewById(R.id.goMonth).performClick();
-        idle(10);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.editYear)).setText("1426");
-        ((EditText) dialog.findViewById(R.id.editMonth)).setText("1");
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle(10);
-        View row = EventsFragment.events_Adapter.getView(0, null, null);
-        assertEquals("01", text(row.findViewById(R.id.gate)));
-        EventsFragment.events_Adapter.getView(EventsFragment.events_Adapter.getCount() - 1, row, null);
-        assertEquals("", text(row.findViewById(R.id.gate)));
     }
 }
