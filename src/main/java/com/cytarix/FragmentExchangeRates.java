@@ -401,14 +401,15 @@ public class FragmentExchangeRates extends Fragment {
                     String xunit = post.getUnit().isEmpty() ? "0" : post.getUnit();
                     foreignRatesUnit[k] = Float.parseFloat(xunit);
 
-                    // Rates are divided by 1.6 and truncated, not rounded, to two decimals.
-                    // Example: sell "100.1" / 1.6 = 62.5625, floor(6256.25) / 100 = 62.56.
-                    xsell = Float.parseFloat(post.getSell()) / 1.6;
+                    // Rates are divided by 1.6 and truncated, not rounded, to two decimals; an empty
+                    // rate counts as 0. Example: sell "100.1" / 1.6 = 62.5625, floor(6256.25) / 100
+                    // = 62.56.
+                    xsell = Float.parseFloat(post.getSell().isEmpty() ? "0" : post.getSell()) / 1.6;
                     xsellR = Math.floor(xsell * 100.0) / 100.0;
                     String xsellR2 = xsellR.toString();
                     xsellR2 = xsellR2.isEmpty() ? "0" : xsellR2;
                     foreignRatesSell[k] = Float.parseFloat(xsellR2);
-                    xbuy = Float.parseFloat(post.getBuy()) / 1.6;
+                    xbuy = Float.parseFloat(post.getBuy().isEmpty() ? "0" : post.getBuy()) / 1.6;
                     xbuyR = Math.floor(xbuy * 100.0) / 100.0;
                     String xbuyR2 = xbuyR.toString();
                     xbuyR2 = xbuyR2.isEmpty() ? "0" : xbuyR2;
@@ -681,8 +682,8 @@ public class FragmentExchangeRates extends Fragment {
             @Override
             public void onFailure(Call<forexMain> call, Throwable t) {
                 System.out.println("failure message: " + t.getMessage());
-                Log.e("TAG", t.getLocalizedMessage());
-                Log.e("TAG", t.getMessage());
+                Log.e("TAG", "" + t.getLocalizedMessage());
+                Log.e("TAG", "" + t.getMessage());
                 t.printStackTrace();
                 // The toast needs a context and is skipped after detach. The refresh state is
                 // still cleared.

@@ -51,11 +51,11 @@ public class forexAdapter extends BaseAdapter {
             strBuy = strSell = "1";
         } else {
             // Rates are divided by 1.6 and floored to two decimals. Example: buy "132.50" gives
-            // 82.8125, times 100 is 8281.25, floored to 8281, shown as 82.81. Non-numeric text
-            // throws NumberFormatException.
-            tempCalc=Double.valueOf(Math.floor((Float.parseFloat(strBuy) / 1.6)*100))/100;
+            // 82.8125, times 100 is 8281.25, floored to 8281, shown as 82.81. An empty rate shows
+            // as 0.0; other non-numeric text throws NumberFormatException.
+            tempCalc=Double.valueOf(Math.floor((Float.parseFloat(strBuy.isEmpty() ? "0" : strBuy) / 1.6)*100))/100;
             strBuy = ""+ tempCalc;
-            tempCalc=Double.valueOf(Math.floor((Float.parseFloat(strSell) / 1.6)*100))/100;
+            tempCalc=Double.valueOf(Math.floor((Float.parseFloat(strSell.isEmpty() ? "0" : strSell) / 1.6)*100))/100;
             strSell = ""+ tempCalc;
         }
 
@@ -65,7 +65,8 @@ public class forexAdapter extends BaseAdapter {
         System.out.println("finding index of: " + key);
             System.out.println("array.length: " + array.length);
 
-            // The index of the code in xrForeign, used for the description and for row shading.
+            // The index of the code in xrForeign, used for the description and for row shading. A
+            // code that is not listed keeps -1 and shows the code itself.
             int num=-1;
             for (int i = 0; i < array.length; i++) {
                 System.out.println("Key:" + key + " and array[i]" + array[i]);
@@ -75,7 +76,7 @@ public class forexAdapter extends BaseAdapter {
                 }
             }
             System.out.println("return value:" + num);
-            text.setText(xrForeignDesc[num]);
+            text.setText(num == -1 ? strCurrency : xrForeignDesc[num]);
 
 
         text = (TextView) convertView.findViewById(R.id.txtUnit);

@@ -92,9 +92,11 @@ public class ExchangeRatesJobsTest {
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
+    /** Also a row with an empty buy rate (CHF) and one with a code the app doesn't list (XAU for BHD). */
     @Test
     public void ratesFromHomeTile() throws Exception {
-        server.enqueue(rates());
+        server.enqueue(new MockResponse().setBody(rates().getBody().readUtf8()
+                .replace("\"TargetBuy\":\"80\"", "\"TargetBuy\":\"\"").replace("BHD", "XAU")));
         FragmentExchangeRates page = openFromHome(AppLaunch.launch());
         assertEquals("/n_forex.json", server.takeRequest().getPath());
         ListAdapter rows = page.list.getAdapter();
@@ -104,6 +106,10 @@ public class ExchangeRatesJobsTest {
         View usd = rows.getView(1, null, page.list);
         assertEquals("US Dollar 1 20.0 30.0", cell(usd, R.id.txtCurrency) + " " + cell(usd, R.id.txtUnit)
                 + " " + cell(usd, R.id.txtBuy) + " " + cell(usd, R.id.txtSell));
+        View chf = rows.getView(4, null, page.list);
+        assertEquals("Swiss Franc 0.0", cell(chf, R.id.txtCurrency) + " " + cell(chf, R.id.txtBuy));
+        View xau = rows.getView(20, null, page.list);
+        assertEquals("XAU 210.0", cell(xau, R.id.txtCurrency) + " " + cell(xau, R.id.txtBuy));
         assertEquals("Updated on: " + prefs.getString("date", "none"), page.txtInfo.getText().toString());
         assertEquals("1.0", page.eVFrom.getText().toString());
         assertEquals("20.0", page.eVTo.getText().toString());
