@@ -343,13 +343,15 @@ public class NotificationWorker extends Worker {
         }
         state.eventText = "";
         // Code 1 is red, 2 is magenta and 3 is CalendarState.highlightColor. All four texts are
-        // wrapped. The wrapper for eventLine puts the ", " separator inside the font tag.
+        // wrapped. The wrapper for eventLine puts the ", " separator inside the font tag; with no
+        // colour it follows eventLine, and with no eventLine there is nothing to separate.
         if (state.eventInfo != null && state.eventInfo[0].length() > 0) {
             state.eventText = state.eventInfo[0];
+            String separator = state.eventLine.isEmpty() ? "" : ", ";
             if (Objects.equals(state.eventInfo[2], "1")) {
                 System.out.println("RED");
                 state.eventText = HtmlFormatter.wrap(new StringBuilder("<font color='red'>"), state.eventText, "</font>");
-                state.eventLine = HtmlFormatter.wrap(new StringBuilder("<font color='RED'>"), state.eventLine, ", </font>");
+                state.eventLine = HtmlFormatter.wrap(new StringBuilder("<font color='RED'>"), state.eventLine, separator + "</font>");
                 state.dateText = HtmlFormatter.wrap(new StringBuilder("<font color='RED'>"), state.dateText, "</font>");
                 state.dateLine = HtmlFormatter.wrap(new StringBuilder("<font color='RED'>"), state.dateLine, "</font>");
 
@@ -357,17 +359,19 @@ public class NotificationWorker extends Worker {
                 System.out.println("MAGENTA");
 
                 state.eventText = HtmlFormatter.wrap(new StringBuilder("<font color='magenta'>"), state.eventText, "</font>");
-                state.eventLine = HtmlFormatter.wrap(new StringBuilder("<font color='magenta'>"), state.eventLine, ", </font>");
+                state.eventLine = HtmlFormatter.wrap(new StringBuilder("<font color='magenta'>"), state.eventLine, separator + "</font>");
                 state.dateText = HtmlFormatter.wrap(new StringBuilder("<font color='magenta'>"), state.dateText, "</font>");
                 state.dateLine = HtmlFormatter.wrap(new StringBuilder("<font color='magenta'>"), state.dateLine, "</font>");
             } else if (Objects.equals(state.eventInfo[2], "3")) {
                 System.out.println("MAGENTA");
 
                 state.eventText = HtmlFormatter.wrap(new StringBuilder("<font color='").append(CalendarState.highlightColor).append("'>"), state.eventText, "</font>");
-                state.eventLine = HtmlFormatter.wrap(androidx.datastore.preferences.protobuf.M_2.t("<font color='", CalendarState.highlightColor, "'>"), state.eventLine, ", </font>");
+                state.eventLine = HtmlFormatter.wrap(androidx.datastore.preferences.protobuf.M_2.t("<font color='", CalendarState.highlightColor, "'>"), state.eventLine, separator + "</font>");
                 state.dateText = HtmlFormatter.wrap(androidx.datastore.preferences.protobuf.M_2.t("<font color='", CalendarState.highlightColor, "'>"), state.dateText, "</font>");
                 state.dateLine = HtmlFormatter.wrap(androidx.datastore.preferences.protobuf.M_2.t("<font color='", CalendarState.highlightColor, "'>"), state.dateLine, "</font>");
 
+            } else {
+                state.eventLine = state.eventLine + separator;
             }
         }
 
@@ -386,9 +390,9 @@ public class NotificationWorker extends Worker {
         System.out.println(state.eventLine + state.eventText);
 
         String line = state.eventLine == "" ? "" : state.eventLine;
-        // The two parts are joined with ", " only when both hold text. Otherwise eventLine is used
-        // alone.
-        line = (state.eventText == "" || line == "") ? line : TextJoiner.builderOf(line, ", ").append(state.eventText).toString();
+        // eventLine already ends in the ", " separator when both parts hold text, so the two are
+        // only put together.
+        line = line + state.eventText;
         try {
 
 

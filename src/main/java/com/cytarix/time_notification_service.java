@@ -418,8 +418,8 @@ public class time_notification_service extends Service {
             dayPeriod = raatSamay;
         }
 
-        // Rebuild the notification right after midnight so the day icon changes
-        if (this.notification != null && this.amPm.toUpperCase().equals("AM") && this.hour == 12 && Integer.parseInt(this.timeParts[1]) == 1) {
+        // Rebuild the notification at midnight, on the new day's first tick, so the day icon changes
+        if (this.notification != null && this.amPm.toUpperCase().equals("AM") && this.hour == 12 && Integer.parseInt(this.timeParts[1]) == 0) {
             if (this.language == 1) {
                 NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "exampleChannel").setSmallIcon(notificationIcons[this.bsDay - 1]).setContent(this.remoteViews).setContentIntent(this.activityIntent).setAutoCancel(false).setOnlyAlertOnce(true);
                 this.notification = notificationBuilder.build();
@@ -577,29 +577,30 @@ public class time_notification_service extends Service {
         // englishDate, nepaliDate and eventSummary were all reassigned earlier in this call, so
         // wrapping them in font tags never nests across refreshes. The ", " inside eventSummary's
         // tag (or after it, for events with no colour) separates it from eventsToday when the two
-        // are joined for display.
+        // are joined for display; with no tithi there is nothing to separate.
         if (this.dayEvents != null && this.dayEvents[0].length() > 0) {
             this.eventsToday = this.dayEvents[0];
+            String separator = this.eventSummary.isEmpty() ? "" : ", ";
             if (Objects.equals(this.dayEvents[2], "1")) {
                 System.out.println("RED");
                 this.eventsToday = "<font color='red'>" + this.eventsToday + "</font>";
-                this.eventSummary = "<font color='RED'>" + this.eventSummary + ", </font>";
+                this.eventSummary = "<font color='RED'>" + this.eventSummary + separator + "</font>";
                 this.englishDate = "<font color='RED'>" + this.englishDate + "</font>";
                 this.nepaliDate = "<font color='RED'>" + this.nepaliDate + "</font>";
             } else if (Objects.equals(this.dayEvents[2], "2")) {
                 System.out.println("MAGENTA");
                 this.eventsToday = "<font color='magenta'>" + this.eventsToday + "</font>";
-                this.eventSummary = "<font color='magenta'>" + this.eventSummary + ", </font>";
+                this.eventSummary = "<font color='magenta'>" + this.eventSummary + separator + "</font>";
                 this.englishDate = "<font color='magenta'>" + this.englishDate + "</font>";
                 this.nepaliDate = "<font color='magenta'>" + this.nepaliDate + "</font>";
             } else if (Objects.equals(this.dayEvents[2], "3")) {
                 System.out.println("MAGENTA");
                 this.eventsToday = "<font color='" + highlightColor + "'>" + this.eventsToday + "</font>";
-                this.eventSummary = "<font color='" + highlightColor + "'>" + this.eventSummary + ", </font>";
+                this.eventSummary = "<font color='" + highlightColor + "'>" + this.eventSummary + separator + "</font>";
                 this.englishDate = "<font color='" + highlightColor + "'>" + this.englishDate + "</font>";
                 this.nepaliDate = "<font color='" + highlightColor + "'>" + this.nepaliDate + "</font>";
             } else {
-                this.eventSummary = this.eventSummary + ", ";
+                this.eventSummary = this.eventSummary + separator;
             }
         }
     }

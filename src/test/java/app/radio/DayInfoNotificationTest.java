@@ -1,6 +1,7 @@
 package app.radio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -118,7 +119,7 @@ public class DayInfoNotificationTest {
     }
 
     @Test
-    public void refreshAreaAndMinuteTickUpdateTheTimeInTheChosenLanguageAndCloseStopsTheService() {
+    public void refreshAreaAndMinuteTicksUpdateTheTimeInTheChosenLanguageAndTheDayIconAndCloseStopsTheService() {
         app.getSharedPreferences("MoviePref", 0).edit().putInt("language", 0).commit();
         ServiceController<time_notification_service> service =
                 Robolectric.buildService(time_notification_service.class, new Intent(app, time_notification_service.class));
@@ -138,6 +139,14 @@ public class DayInfoNotificationTest {
         idle();
         assertEquals("↻ 9:05", text(shown(), R.id.nepali_time));
         assertEquals("Night", text(shown(), R.id.dayStithi));
+
+        // The midnight tick, the first of the new day, rebuilds the notification with that day's icon.
+        int today = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(2).getSmallIcon().getResId();
+        service.get().timeZone = zoneAt(24, 0);
+        app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        idle();
+        assertEquals("↻ 12:00", text(shown(), R.id.nepali_time));
+        assertNotEquals(today, shadowOf(app.getSystemService(NotificationManager.class)).getNotification(2).getSmallIcon().getResId());
 
         shown().findViewById(R.id.close).performClick();
         idle();
