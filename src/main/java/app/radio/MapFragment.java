@@ -51,8 +51,8 @@ public class MapFragment extends Fragment {
 			// With a WebViewClient set, link navigation stays inside this WebView and is not
 			// handed to a browser.
 			wv.setWebViewClient(new WebViewClient());
-			// The page is loaded only when the fragment starts without saved state.
-			if (savedInstanceState == null) {
+			// The page is loaded unless saved state restores the WebView: a rebuilt view starts empty.
+			if (savedInstanceState == null || wv.restoreState(savedInstanceState) == null) {
 				wv.loadUrl("file:///android_asset/map.html");
 			}
 		return rootView;

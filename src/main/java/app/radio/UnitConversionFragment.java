@@ -67,7 +67,7 @@ public class UnitConversionFragment extends Fragment {
         // in the same order.
         unitNames = new String [] {"Cent", "Bigha", "Katha", "Decimal",  "Satak", "Chatak", "Square Meter (sq mt)", "Gaj", "Murabba", "Jerib","Killa", "Biswa","Ankanam","Guntha", "Square Link", "Square Gaj", "Gajam", "Dismil", "Are", "Kanal", "Marla",  "Square Kilometre (sq km)", "Square Metre (sq mt)", "Square Mile (sq mi)", "Square Yard (sq yd)", "Square Feet (sq ft)", "Square Inch", "Hectare (ha)", "Acre (ac)","Ground", "Gunta", "Viga", "Vigha", "Dunam", "Feddan", "Township", "Section", "Centiare", "Rood", "Pole", "Square Centimeter (sq cm)" };
         // Square feet per unit, in the same order as unitNames
-        conversionFactors = new String[]{"435.6", "14400", "720", "435.6", "435.6", "45", "10.7639", "9.0",  "1089000", "21760", "43560", "1350", "72", "1089", "0.434873", "9", "9", "435.6", "1076.39", "5445",  "272.251", "10760000", "10.7639", "27880000", "9", "1", "0.00694444", "107639", "43560", "2400", "1089", "14400", "14400", "10763.9", "45208.42", "1003626756", "27878400","10.76391041671", "10890", "10890", "0.00107639" };
+        conversionFactors = new String[]{"435.6", "14400", "720", "435.6", "435.6", "45", "10.7639", "9.0",  "1089000", "21760", "43560", "1350", "72", "1089", "0.434873", "9", "9", "435.6", "1076.39", "5445",  "272.251", "10760000", "10.7639", "27880000", "9", "1", "0.00694444", "107639", "43560", "2400", "1089", "14400", "14400", "10763.9", "45208.42", "1003626756", "27878400","10.76391041671", "10890", "272.25", "0.00107639" };
 
         calculateButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -35,8 +35,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
@@ -196,10 +198,16 @@ public class PagesJobsTest {
         assertNull(shadowOf((WebView) main.findViewById(R.id.webview1)).getLastLoadedUrl());
     }
 
+    /** The map loads its asset, also when the activity is rebuilt from saved state. */
     @Test
     public void mapLoadsItsAsset() {
-        MainActivity main = AppLaunch.launch();
+        ActivityController<MainActivity> activity = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        MainActivity main = activity.get();
         main.onNavigationItemSelected(new RoboMenuItem(R.id.nav_bengali_map));
+        assertTrue(AppLaunch.page(main) instanceof MapFragment);
+        assertEquals("file:///android_asset/map.html",
+                shadowOf((WebView) main.findViewById(R.id.imgBengaliMap)).getLastLoadedUrl());
+        main = activity.recreate().get();
         assertTrue(AppLaunch.page(main) instanceof MapFragment);
         assertEquals("file:///android_asset/map.html",
                 shadowOf((WebView) main.findViewById(R.id.imgBengaliMap)).getLastLoadedUrl());
@@ -231,13 +239,14 @@ public class PagesJobsTest {
         return ((EditText) main.findViewById(R.id.textTo)).getText().toString();
     }
 
-    /** 2 Katha is 2 x 720 / 435.6 Cent. */
+    /** 2 Katha is 2 x 720 / 435.6 Cent; a Pole (square rod) is 272.25 square feet. */
     @Test
-    public void landConversionConvertsKathaToCent() {
+    public void landConversionConvertsKathaToCentAndPoleToSquareFeet() {
         MainActivity main = AppLaunch.launch();
         main.findViewById(R.id.llunitconversion).performClick();
         assertTrue(AppLaunch.page(main) instanceof UnitConversionFragment);
         assertEquals(3.305785, Double.parseDouble(convert(main, "2", 2, 0)), 1e-6);
+        assertEquals(272.25, Double.parseDouble(convert(main, "1", 39, 25)), 1e-6);
     }
 
     /** Each of the 41 spinner units is one the code knows; no number (empty or a lone ".") only toasts. */
