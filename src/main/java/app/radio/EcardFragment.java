@@ -99,6 +99,7 @@ public class EcardFragment extends Fragment implements View.OnClickListener{
                 URLConnection connection = new URL(url).openConnection();
                 InputStream stream = connection.getInputStream();
                 ICON = BitmapFactory.decodeStream(stream);
+                stream.close();
             } catch (IOException e) {
                 Log.e("eku",e.toString());
                 e.printStackTrace();
@@ -179,6 +180,9 @@ public class EcardFragment extends Fragment implements View.OnClickListener{
         NetworkInfo networkInfo = conMgr.getActiveNetworkInfo();
         if (networkInfo == null || !networkInfo.isConnected()) {
             Toast.makeText(getActivity().getApplicationContext(), "No Internet Connection", Toast.LENGTH_SHORT).show();
+            // No card is built, so the text place resets here as it does after a build.
+            textY = 283;//reset
+            textX = 11;//reset
         } else {
             progressDialog = ProgressDialog.show(getActivity(), "", "Creating Card...Please Wait...");
             CardLoadTask cardLoadTask = new CardLoadTask();

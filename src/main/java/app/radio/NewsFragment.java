@@ -33,7 +33,7 @@ import com.cytarix.R;
  */
 public class NewsFragment extends Fragment
 {
-    public static View rootView;
+    public View rootView;
 
 
 

@@ -759,15 +759,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 directory.mkdirs();
             }
             File imageFile = new File(directory, fileName);
-            // A write error is only logged. The share below still runs with the same file name.
-            try {
-                FileOutputStream stream = new FileOutputStream(imageFile);
+            // A write error is logged and nothing is shared; the stream is closed either way.
+            try (FileOutputStream stream = new FileOutputStream(imageFile)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 85, stream);
                 stream.flush();
-                stream.close();
             } catch (Exception e) {
                 Log.e("fuck not working", e.getMessage(), e);
                 e.printStackTrace();
+                return;
             }
 
             File filesDirectory = ContextCompat.getExternalFilesDirs(getApplicationContext(), null)[0];
