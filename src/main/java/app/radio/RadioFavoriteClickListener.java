@@ -21,8 +21,9 @@ public final class RadioFavoriteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Favorites hold the item's [1] key, not its position. The row's item is read by its
         // position, as the adapter binds it, so a removed row leaves no gap.
-        if (adapter.favorites.contains(adapter.items.valueAt(radioHolder.getAbsoluteAdapterPosition())[1])) {
-            adapter.favorites.remove(adapter.items.valueAt(radioHolder.getAbsoluteAdapterPosition())[1]);
+        String key = adapter.items.valueAt(radioHolder.getAbsoluteAdapterPosition())[1];
+        if (adapter.favorites.contains(key)) {
+            adapter.favorites.remove(key);
             System.out.println("Preferences After removing: ");
             radioHolder.favButton.setBackgroundResource(R.drawable.fav_star);
             // In a removable list, un-starring also drops the row and detaches this listener, so a
@@ -35,7 +36,7 @@ public final class RadioFavoriteClickListener implements View.OnClickListener {
                 adapter.notifyItemRangeRemoved(position, 1);
             }
         } else {
-            adapter.favorites.add(adapter.items.valueAt(radioHolder.getAbsoluteAdapterPosition())[1]);
+            adapter.favorites.add(key);
             radioHolder.favButton.setBackgroundResource(R.drawable.fav_star_red);
             System.out.println("Preferences After Adding: ");
         }
