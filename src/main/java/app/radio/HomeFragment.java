@@ -146,13 +146,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         String[] newBsDate= bsDate.convertDate();
         String engDateSplit = currentMonth + " "+currentDay + ", "+currentYear;
         // Gregorian date as yyyyMMdd
-        String temp11 = Integer.toString(currentYear);
-        String temp2 = calendarUtils.pad2(bsDate.englishMonthIndex(currentMonth));
+        String adDateText = Integer.toString(currentYear);
+        String adMonthText = calendarUtils.pad2(bsDate.englishMonthIndex(currentMonth));
 
-        String temp3 = calendarUtils.pad2(currentDay);
-        temp11 = temp11 + temp2 + temp3;
-        int tempo = Integer.parseInt(temp11);
-        System.out.println("tempo=" + tempo);
+        String adDayText = calendarUtils.pad2(currentDay);
+        adDateText = adDateText + adMonthText + adDayText;
+        int adDate = Integer.parseInt(adDateText);
+        System.out.println("tempo=" + adDate);
         TextView monthTextview = (TextView) rootView.findViewById(R.id.month);
         monthTextview.setText(newBsDate[4]+ ", ");
         if (language==1) {
@@ -180,9 +180,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         dateTextview.setText(newBsDate[2]);
         if (language==1){
             dateTextview.setText("" + BengaliDate.toBengaliDigits(Integer.parseInt(newBsDate[2])));
-            String timeTemp=currentTime;
             String[] timeSplit;
-            timeSplit = timeTemp.split(":");
+            timeSplit = currentTime.split(":");
             BengaliDate.toBengaliDigits(Integer.parseInt(timeSplit[0]));
             BengaliDate.toBengaliDigits(Integer.parseInt(timeSplit[1]));
 
@@ -194,20 +193,20 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         String valueOfTithi;
         // This left-pads to two digits by prefixing "0" and keeping the last two characters. So
         // "5" becomes "05", and "12" becomes "012" and then "12".
-        String tempSub = "0" + newBsDate[1];
-        tempSub = tempSub.substring(tempSub.length() - 2);
+        String bsMonthText = "0" + newBsDate[1];
+        bsMonthText = bsMonthText.substring(bsMonthText.length() - 2);
 
-        String tempdate1 = "0" + newBsDate[2];
-        tempdate1 = tempdate1.substring(tempdate1.length() - 2);
+        String bsDayText = "0" + newBsDate[2];
+        bsDayText = bsDayText.substring(bsDayText.length() - 2);
         // The key is Bengali year + month + day, e.g. "1431"+"01"+"05", which gives 14310105. A
         // per-date tithi entry, when present, takes precedence over the monthly table.
-        if (tithiLookup.getTithi(Integer.parseInt(newBsDate[0] + tempSub + tempdate1)) != "") {
-            valueOfTithi = tithiLookup.getTithi(Integer.parseInt(newBsDate[0] + tempSub + tempdate1));
+        if (tithiLookup.getTithi(Integer.parseInt(newBsDate[0] + bsMonthText + bsDayText)) != "") {
+            valueOfTithi = tithiLookup.getTithi(Integer.parseInt(newBsDate[0] + bsMonthText + bsDayText));
             tithinewTextview.setText(valueOfTithi);
         } else {
             // The fallback table is keyed by year + month (e.g. 143101). It holds one entry per
             // day, so it is indexed with day - 1.
-            int[] tithidata = bsDate.getDayMarkers(Integer.parseInt(newBsDate[0] + tempSub));
+            int[] tithidata = bsDate.getDayMarkers(Integer.parseInt(newBsDate[0] + bsMonthText));
             if (tithidata != null) {
                 String position = Integer.toString(tithidata[Integer.parseInt(newBsDate[2]) - 1]);
                 // Table values are 1-based positions into tithiNamesEnglish/tithiNamesBengali.
@@ -221,20 +220,19 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         }
         // Stays null when there are no events. In that case the greeting below is left in place.
         String[] eventsList = null;
-        String dateString =tempdate1.substring(tempdate1.length()-2);
         // After Bengali year 1430, events are merged from three sources. For 1430 and earlier, the
         // single precomputed lookup is used.
         if (Integer.parseInt(newBsDate[0])>1430 ){
-            int npDate= Integer.parseInt(newBsDate[0]+tempSub+dateString);
-            int inputDate = Integer.parseInt(Integer.toString(npDate).substring(6,8));
-            String[] eventData1 = eventLookup.getCategoryCodes(npDate);
-            String[] eventData2=eventData.getEnglishHoliday(tempo);
-            System.out.println("perkele:"+Integer.parseInt("9"+Integer.toString(npDate).substring(4)));
-            // The key is "9" followed by month and day, e.g. npDate 14310105 gives "0105" and then
+            int bsDateKey= Integer.parseInt(newBsDate[0]+bsMonthText+bsDayText);
+            int inputDate = Integer.parseInt(Integer.toString(bsDateKey).substring(6,8));
+            String[] eventIds = eventLookup.getCategoryCodes(bsDateKey);
+            String[] adDateEvent=eventData.getEnglishHoliday(adDate);
+            System.out.println("perkele:"+Integer.parseInt("9"+Integer.toString(bsDateKey).substring(4)));
+            // The key is "9" followed by month and day, e.g. bsDateKey 14310105 gives "0105" and then
             // 90105. The leading 9 keeps the month's leading zero from being lost in parseInt. The
             // key holds no year, so these entries repeat on the same Bengali month and day every
             // year.
-            String[] eventData3=eventData.getBengaliHoliday(Integer.parseInt("9"+Integer.toString(npDate).substring(4)));
+            String[] bsDateEvent=eventData.getBengaliHoliday(Integer.parseInt("9"+Integer.toString(bsDateKey).substring(4)));
             // In each event row, [0] is English text, [1] is Bengali text and [2] is the category
             // code.
             int index=0;
@@ -243,60 +241,60 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             }
             System.out.println("color is lang:"+language);
             String dayEventString = "";
-            String dayNumber="";
+            String eventIdList="";
             // "1" = NI, "2" = SG, "3" = SH; a lower number is not overridden by a higher one
             String color = "";
             // This source is checked first while color is still empty, so its category is taken
             // with no priority check.
-            if (eventData3 !=null) {
-                System.out.println("dayEventString3*=>"+eventData3[index]);
-                dayEventString = eventData3[index];
-                if (eventData3[2].equals("NI") ) {
+            if (bsDateEvent !=null) {
+                System.out.println("dayEventString3*=>"+bsDateEvent[index]);
+                dayEventString = bsDateEvent[index];
+                if (bsDateEvent[2].equals("NI") ) {
                     color="1";
                 }
-                else if (eventData3[2].equals("SG") ) {
+                else if (bsDateEvent[2].equals("SG") ) {
                     color="2";
                 }
-                else if ((eventData3[2].equals("SH") )) {
+                else if ((bsDateEvent[2].equals("SH") )) {
                     color="3";
                 }
             }
-            if (eventData2 !=null) {
-                System.out.println("dayEventString2*=>"+eventData2[index]);
+            if (adDateEvent !=null) {
+                System.out.println("dayEventString2*=>"+adDateEvent[index]);
                 // Texts from each source are joined with ", " in a fixed order: Bengali-date
                 // events, then English-date events, then ID-listed events.
                 if (!Objects.equals(dayEventString, "")) {
-                    dayEventString=dayEventString+", "+eventData2[index];
+                    dayEventString=dayEventString+", "+adDateEvent[index];
                 }
                 else {
-                    dayEventString=eventData2[index];
+                    dayEventString=adDateEvent[index];
                 }
-                System.out.println("test for bbk *=>"+eventData2[index]);
+                System.out.println("test for bbk *=>"+adDateEvent[index]);
                 System.out.println("color before *=>"+color);
-                System.out.println("color in the db *=>"+eventData2[2]);
+                System.out.println("color in the db *=>"+adDateEvent[2]);
                 // NI always wins. SG replaces only SH or empty, and SH fills only an empty color.
                 // For example, SH then NI then SG ends as "1".
-                if (eventData2[2].equals("NI") ) {
+                if (adDateEvent[2].equals("NI") ) {
                     color="1";
                 }
-                else if (eventData2[2].equals("SG") ) {
+                else if (adDateEvent[2].equals("SG") ) {
                     if (!color.equals("1")) {
                         color="2";
                     }
                 }
-                else if ((eventData2[2].equals("SH") )) {
+                else if ((adDateEvent[2].equals("SH") )) {
                     if (!(color.equals("1") || color.equals("2") )) {
                         color="3";
                     }
                 }
                 System.out.println("color after *=>"+color);
             }
-            if (eventData1 !=null) {
-                System.out.println("dayEventString*=>"+eventData1[0]);
-                dayNumber=eventData1[0];
-                // eventData1[0] is a comma-separated list of event IDs, e.g. "12,40". Each ID is
+            if (eventIds !=null) {
+                System.out.println("dayEventString*=>"+eventIds[0]);
+                eventIdList=eventIds[0];
+                // eventIds[0] is a comma-separated list of event IDs, e.g. "12,40". Each ID is
                 // resolved through the shared holiday table.
-                String[] data = dayNumber.split(",");
+                String[] data = eventIdList.split(",");
                 for (int ij=0;ij< data.length;ij++) {
                     if (!dayEventString.equals("")) {
                         dayEventString = dayEventString+ ", "+eventData.getTithiHoliday(Integer.parseInt(data[ij]))[index];
@@ -329,7 +327,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         }
 
         else {
-            eventsList = eventLookup.getHoliday(Integer.parseInt(newBsDate[0] + tempSub + tempdate1));
+            eventsList = eventLookup.getHoliday(Integer.parseInt(newBsDate[0] + bsMonthText + bsDayText));
 
         }
 
