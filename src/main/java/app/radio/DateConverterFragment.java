@@ -53,7 +53,7 @@ public class DateConverterFragment extends Fragment {
         SimpleDateFormat simpleDateFormatYear = new SimpleDateFormat("yyyy", Locale.US);
         simpleDateFormatYear.setTimeZone(timeZone);
 
-        String yearAD = new String(simpleDateFormatYear.format(currentTime));
+        String yearAD = simpleDateFormatYear.format(currentTime);
 
         SimpleDateFormat monthFormatFull = new SimpleDateFormat("MMMM", Locale.US);
         monthFormatFull.setTimeZone(timeZone);
@@ -72,9 +72,7 @@ public class DateConverterFragment extends Fragment {
         SimpleDateFormat meridianFormat = new SimpleDateFormat("a", Locale.US);
         String timeBeforeOrAfterMeridian = meridianFormat.format(currentTime);
 
-        // mydate and BSDate are the same object.
-        BengaliDate mydate = new BengaliDate(Integer.parseInt(yearAD), dateADNumeric,"AD2BS", currentMonthAD),
-                BSDate = mydate;
+        BengaliDate mydate = new BengaliDate(Integer.parseInt(yearAD), dateADNumeric,"AD2BS", currentMonthAD);
         String[] output = mydate.convertDate();
         System.out.println("Nepali date today="+output);
 
@@ -98,14 +96,13 @@ public class DateConverterFragment extends Fragment {
         bsMonthSpinner = rootView.findViewById(R.id.spinner2);
         bsDaySpinner = rootView.findViewById(R.id.spinner3);
 
-        // Go by use, not by the names. output[0] goes to the year spinner, output[1] is a 1-based
-        // month number and output[2] is the day.
-        String bsGivenYear = output[1],bsGivenMonth=output[0],bsGivenDate=output[2];
+        // output[0] is the year, output[1] a 1-based month number and output[2] the day.
+        String bsGivenYear = output[0],bsGivenMonth=output[1],bsGivenDate=output[2];
 
-        pos = ((ArrayAdapter<String>) bsYearSpinner.getAdapter()).getPosition(bsGivenMonth);
+        pos = ((ArrayAdapter<String>) bsYearSpinner.getAdapter()).getPosition(bsGivenYear);
         bsYearSpinner.setSelection(pos);
 
-        pos = ((ArrayAdapter<String>) bsMonthSpinner.getAdapter()).getPosition(BSDate.nepaliMonthsRoman[ Integer.parseInt(bsGivenYear) -1]);
+        pos = ((ArrayAdapter<String>) bsMonthSpinner.getAdapter()).getPosition(mydate.nepaliMonthsRoman[ Integer.parseInt(bsGivenMonth) -1]);
         bsMonthSpinner.setSelection(pos);
         pos = ((ArrayAdapter<String>) bsDaySpinner.getAdapter()).getPosition(bsGivenDate);
         bsDaySpinner.setSelection(pos);
@@ -183,12 +180,12 @@ public class DateConverterFragment extends Fragment {
                         adDaySpinner = rootView.findViewById(R.id.spinner6);
 
                         int adInputYear=  Integer.parseInt(adYearSpinner.getSelectedItem().toString());
-                        String sampMonth = adMonthSpinner.getSelectedItem().toString();
+                        String adInputMonth = adMonthSpinner.getSelectedItem().toString();
                         int adInputDate=  Integer.parseInt(adDaySpinner.getSelectedItem().toString());
 
                         // Same pattern as the BS-to-AD handler. The month entry must be a full
                         // English name for the parse to succeed.
-                        String dynamicGivenDate = Integer.toString(adInputYear)+"/"+sampMonth+"/"+Integer.toString(adInputDate);
+                        String dynamicGivenDate = Integer.toString(adInputYear)+"/"+adInputMonth+"/"+Integer.toString(adInputDate);
                         SimpleDateFormat format = new SimpleDateFormat("yyyy/MMMM/dd",Locale.US);
                         Date date = null;
                         try {
@@ -200,7 +197,7 @@ public class DateConverterFragment extends Fragment {
                             e.printStackTrace();
                         }
 
-                        BengaliDate mydate = new BengaliDate(adInputYear, adInputDate,"AD2BS", sampMonth);
+                        BengaliDate mydate = new BengaliDate(adInputYear, adInputDate,"AD2BS", adInputMonth);
                         String[] outputStringDate = mydate.convertDate();
                         Context ctx = view.getContext().getApplicationContext();
                         tv.setText("The Date in BS is: "+mydate.nepaliMonthsRoman[ Integer.parseInt(outputStringDate[1]) -1]+" "+outputStringDate[2]+", "+outputStringDate[0]+" BS "+(outputStringDate[5])+" ("+outputStringDate[0]+"/"+outputStringDate[1]+"/"+outputStringDate[2]+")");
