@@ -552,15 +552,15 @@ public class CalendarFragment extends Fragment {
 
             // English date of the 1st of this BS month
             nepDate = new BengaliDate(year,1,"BS2AD", monthNames[month - 1]);
-            String[] bsDate = nepDate.convertDate();
-            // bsDate[3] is the 1-based weekday of the month's first day, with 1 landing in the
+            String[] adDateParts = nepDate.convertDate();
+            // adDateParts[3] is the 1-based weekday of the month's first day, with 1 landing in the
             // Sunday column. For example, 4 gives three grey cells before day 1.
-            int trailingSpaces = Integer.parseInt(bsDate[3]) - 1;
+            int trailingSpaces = Integer.parseInt(adDateParts[3]) - 1;
             Log.d("GridCellAdapter", "No. Trailing space to Add: " + trailingSpaces);
             Log.d("GridCellAdapter", "No. of Days in Previous Month: " + lenPrevMonth);
-            String english=engDayInNames[0],monday=engDayInNames[1],tuesday=engDayInNames[2],wednesday=engDayInNames[3],thursday=engDayInNames[4],friday=engDayInNames[5],saturday=engDayInNames[6];
+            String sunday=engDayInNames[0],monday=engDayInNames[1],tuesday=engDayInNames[2],wednesday=engDayInNames[3],thursday=engDayInNames[4],friday=engDayInNames[5],saturday=engDayInNames[6];
             if(language==1) {
-                english=bengaliDayInNames[0];
+                sunday=bengaliDayInNames[0];
                 monday=bengaliDayInNames[1];
                 tuesday=bengaliDayInNames[2];
                 wednesday=bengaliDayInNames[3];
@@ -572,7 +572,7 @@ public class CalendarFragment extends Fragment {
             // Row 0 holds the seven weekday headings, Sunday first and red. Every cell string has
             // seven '-'-separated fields, and unused ones are a single space rather than empty.
             // split drops trailing empty strings, and getView reads all seven fields.
-            this.cells.add(english + "-RED- - - - - ");
+            this.cells.add(sunday + "-RED- - - - - ");
             this.cells.add(monday + "-BLACK- - - - - ");
             this.cells.add(tuesday + "-BLACK- - - - - ");
             this.cells.add(wednesday + "-BLACK- - - - - ");
@@ -587,13 +587,13 @@ public class CalendarFragment extends Fragment {
                 this.cells.add(" -GREY- - - - - ");
                 y++;
             }
-            String mitavittu="0"+Integer.toString(month);
-            mitavittu=mitavittu.substring(mitavittu.length()-2);
-            System.out.println("mitavittu:"+Integer.toString(year)+mitavittu);
+            String paddedMonth="0"+Integer.toString(month);
+            paddedMonth=paddedMonth.substring(paddedMonth.length()-2);
+            System.out.println("mitavittu:"+Integer.toString(year)+paddedMonth);
             // The key is the BS year followed by the zero-padded month; for example, 1431 and 5
             // give 143105.
-            int tithiTable[] = BengaliDate.getDayMarkers(Integer.parseInt( (Integer.toString(year)+mitavittu)));
-            int tempo=0;// English day of month that matches the current BS day
+            int tithiTable[] = BengaliDate.getDayMarkers(Integer.parseInt( (Integer.toString(year)+paddedMonth)));
+            int adDay=0;// English day of month that matches the current BS day
             int i;
             for (i = 1; i <= daysInMonth; i++) {
                 y++;
@@ -602,11 +602,11 @@ public class CalendarFragment extends Fragment {
                     day_color = "RED";
                 Log.d(currentMonthName, String.valueOf(i) + " "
                         + monthNames[month - 1] + " " + year);
-                // tempo tracks the English day of month alongside the BS day. The first day is
+                // adDay tracks the English day of month alongside the BS day. The first day is
                 // converted directly, and each later day adds one.
                 if (i == 1) {
                     nepDate = new BengaliDate(year, i,"BS2AD", monthNames[month - 1]);
-                    tempo = Integer.parseInt(nepDate.convertDate()[2]);
+                    adDay = Integer.parseInt(nepDate.convertDate()[2]);
                 }
                 else {
                     System.out.println("chk engmonth level:"+formatter.bengaliMonthToEnglish(monthNames[month-1]));
@@ -651,29 +651,29 @@ public class CalendarFragment extends Fragment {
                         monthindex=3;
                     }
                     System.out.println("chk engmonth level1:"+monthindex);
-                    System.out.println("chk year:"+bsDate[0]);
-                    System.out.println("chk year:"+bsDate[0]+bsDate[1]+bsDate[2]);
+                    System.out.println("chk year:"+adDateParts[0]);
+                    System.out.println("chk year:"+adDateParts[0]+adDateParts[1]+adDateParts[2]);
                     int daysMonth[]=formatter.daysInMonth;//index is the English month
                     // Gregorian leap rule on the converted English year: divisible by 4, but
                     // centuries only when divisible by 400. So 2000 is a leap year and 2100 is
                     // not.
-                    if(Integer.parseInt(bsDate[0])%100==0?Integer.parseInt(bsDate[0])%400==0 : Integer.parseInt(bsDate[0])%4==0) {
+                    if(Integer.parseInt(adDateParts[0])%100==0?Integer.parseInt(adDateParts[0])%400==0 : Integer.parseInt(adDateParts[0])%4==0) {
                         daysMonth=formatter.daysInLeapMonth;
                     }
-                    tempo++;
+                    adDay++;
                     int daysInMonth=daysMonth[monthindex];
                     // Past the end of the English month the day restarts at 1 and the month
                     // advances, with 12 wrapping to 1 of the next year. For example, a BS month
                     // starting on 14 April counts up to 30, then continues at 1 May.
-                    if(tempo>daysInMonth) {
-                        if(Integer.parseInt(bsDate[1])==12) {
-                            bsDate[1] = "1";
-                            bsDate[0] = Integer.toString(Integer.parseInt(bsDate[0])+1);
+                    if(adDay>daysInMonth) {
+                        if(Integer.parseInt(adDateParts[1])==12) {
+                            adDateParts[1] = "1";
+                            adDateParts[0] = Integer.toString(Integer.parseInt(adDateParts[0])+1);
                         }
                         else{
-                            bsDate[1] = Integer.toString(Integer.parseInt(bsDate[1])+1);//new month
+                            adDateParts[1] = Integer.toString(Integer.parseInt(adDateParts[1])+1);//new month
                         }
-                        tempo=1;
+                        adDay=1;
                     }
                 }
 
@@ -689,23 +689,23 @@ public class CalendarFragment extends Fragment {
                 goodDay.substring(goodDay.length()-2);
                 // Holds the BS date as yyyyMMdd. For example, 1431, month 5, day 3 gives 14310503,
                 // well inside int range.
-                int intEngDate=Integer.parseInt(Integer.toString(year)+formatter.pad2(month)+formatter.pad2(i));
+                int bsDateKey=Integer.parseInt(Integer.toString(year)+formatter.pad2(month)+formatter.pad2(i));
                 // English date of this cell as yyyyMMdd, built from the converted year and month
-                // plus tempo. For example, 3 May 2024 gives 20240503.
-                int tempo2=Integer.parseInt(bsDate[0]+formatter.pad2(Integer.parseInt(bsDate[1]))+formatter.pad2(tempo));
-                System.out.println("tempo="+tempo2);
+                // plus adDay. For example, 3 May 2024 gives 20240503.
+                int adDateKey=Integer.parseInt(adDateParts[0]+formatter.pad2(Integer.parseInt(adDateParts[1]))+formatter.pad2(adDay));
+                System.out.println("tempo="+adDateKey);
                 String dayInfo[];
                 // After 1430, events come from the holiday table by BS month-day, by English date
                 // and by id list. Earlier years use the per-day calendar data.
                 if(year>1430) {
-                    Integer.parseInt(Integer.toString(intEngDate).substring(6,8));
-                    String[] eventIds = calendarData.getCategoryCodes(intEngDate);
-                    String[] adEvent = holidayTable.getEnglishHoliday(tempo2);
-                    System.out.println("perkele:"+Integer.parseInt("9"+Integer.toString(intEngDate).substring(4)));
+                    Integer.parseInt(Integer.toString(bsDateKey).substring(6,8));
+                    String[] eventIds = calendarData.getCategoryCodes(bsDateKey);
+                    String[] adEvent = holidayTable.getEnglishHoliday(adDateKey);
+                    System.out.println("perkele:"+Integer.parseInt("9"+Integer.toString(bsDateKey).substring(4)));
                     // Month-day key is a leading 9 before the MMdd of the BS date, so 14310503
                     // gives 90503. The 9 keeps the month's leading zero from being lost in
                     // parseInt.
-                    String[] monthDayEvent = holidayTable.getBengaliHoliday(Integer.parseInt("9"+Integer.toString(intEngDate).substring(4)));
+                    String[] monthDayEvent = holidayTable.getBengaliHoliday(Integer.parseInt("9"+Integer.toString(bsDateKey).substring(4)));
                     int langIndex;
                     if(language==1)
                         langIndex=1;
@@ -782,8 +782,8 @@ public class CalendarFragment extends Fragment {
                         dayInfo=null;
                 }
                 else
-                    dayInfo=calendarData.getHoliday(intEngDate);
-                System.out.println("for day:i="+i+"=> "+Integer.toString(intEngDate));
+                    dayInfo=calendarData.getHoliday(bsDateKey);
+                System.out.println("for day:i="+i+"=> "+Integer.toString(bsDateKey));
                 String dayEventString;
                 // dayInfo index 0 is the text and index 2 the colour code. A null or one-element
                 // result means no event, and the events field becomes a single space.
@@ -829,7 +829,7 @@ public class CalendarFragment extends Fragment {
                 // number. A null result is stored as "null", which getView skips.
                 if(year>=1430){
                     System.out.println("Inside new dashi");
-                    dashi=dashiLookup.getTithiName(intEngDate);
+                    dashi=dashiLookup.getTithiName(bsDateKey);
                     System.out.println("->>>"+dashi);
                 }
                 if(language==1) {
@@ -837,12 +837,12 @@ public class CalendarFragment extends Fragment {
                     if(dashi!=null){
                         // The English and Bengali dashi name arrays are parallel, so the same
                         // index translates. An unknown name is kept as it is.
-                        int x= Arrays.asList(nepDate.tithiNamesEnglish).indexOf(dashi.trim());
-                        if(x<0){
-                            x=-1;
+                        int tithiIndex= Arrays.asList(nepDate.tithiNamesEnglish).indexOf(dashi.trim());
+                        if(tithiIndex<0){
+                            tithiIndex=-1;
                         }
-                        if(x!=-1)
-                            dashi=nepDate.tithiNamesBengali[x];
+                        if(tithiIndex!=-1)
+                            dashi=nepDate.tithiNamesBengali[tithiIndex];
                         else
                             System.out.println("not found:"+dashi);
                     }
@@ -850,14 +850,14 @@ public class CalendarFragment extends Fragment {
                     // onClick split the cell on it and every later field would shift.
                     this.cells.add(BengaliDate.toBengaliDigits(i) + "-" + day_color + "-"
                             + monthNames[month - 1] + "-" + year + "-"
-                            + tempo + "-"
+                            + adDay + "-"
                             + dashi +"-"
                             + dayEventString);
                 }
                 else{
                     this.cells.add(String.valueOf(i) + "-" + day_color + "-"
                             + monthNames[month - 1] + "-" + year + "-"
-                            + tempo + "-"
+                            + adDay + "-"
                             + dashi +"-"
                             + dayEventString);
                 }
