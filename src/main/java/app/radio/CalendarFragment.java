@@ -907,11 +907,11 @@ public class CalendarFragment extends Fragment {
             // exist.
             String day = dateinfo[0];
             String color = dateinfo[1];
-            String eventtype=dateinfo[2];
-            String chkYear=dateinfo[3];
-            String nepaliEnglishDate=dateinfo[4];
+            String monthName=dateinfo[2];
+            String cellYear=dateinfo[3];
+            String adDay=dateinfo[4];
             String dashiDate=dateinfo[5];
-            String title=dateinfo[6];
+            String eventText=dateinfo[6];
             if (!eventCounts.isEmpty()){
                 if(eventCounts!=null && eventCounts.containsKey(day)) {
                     eventCountView = (TextView) view.findViewById(R.id.num_events_per_day);
@@ -920,14 +920,14 @@ public class CalendarFragment extends Fragment {
                 }
             }
             dateLabelView= (TextView) view.findViewById(R.id.tarikh);
-            dateLabelView.setText(nepaliEnglishDate);
+            dateLabelView.setText(adDay);
             eventCountView = (TextView) view.findViewById(R.id.num_events_per_day);
-            System.out.println("unicode:"+title);
+            System.out.println("unicode:"+eventText);
             if(Build.VERSION.SDK_INT>=24) {
-                eventCountView.setText(Html.fromHtml(title,Html.FROM_HTML_MODE_COMPACT));
+                eventCountView.setText(Html.fromHtml(eventText,Html.FROM_HTML_MODE_COMPACT));
             }
             else {
-                eventCountView.setText(Html.fromHtml(title));
+                eventCountView.setText(Html.fromHtml(eventText));
             }
             //for sunday
             if (((position + 1) == 1 || (position + 1) == 8 || (position + 1) == 15 || (position + 1) == 22 || (position + 1) == 29|| (position + 1) == 36 || (position + 1) == 43) ){
@@ -941,7 +941,7 @@ public class CalendarFragment extends Fragment {
                 dashiView= (TextView) view.findViewById(R.id.dashi);
                 // Before 1430 the dashi field is a 1-based number into the name arrays. Later
                 // years already carry the name.
-                if(Integer.parseInt(chkYear)<1430) {
+                if(Integer.parseInt(cellYear)<1430) {
                     if(language==1)
                         dashiDate=nepDate.tithiNamesBengali[Integer.parseInt(dashiDate)-1];
                     else
@@ -970,8 +970,8 @@ public class CalendarFragment extends Fragment {
             dayCell.setText(day+" ");
             // Tag layout for onClick is day-month-year-colour-englishDay-dashi-events-position.
             // Position goes last so that an empty dashi field in the middle still survives split.
-            dayCell.setTag(day + "-" + eventtype + "-" + chkYear + "-" + color + "-" + nepaliEnglishDate + "-" + shownDashi + "-" + title + "-" + position);
-            Log.d("GridCellAdapter", "Setting GridCell " + day + "-" + eventtype + "-" + chkYear);
+            dayCell.setTag(day + "-" + monthName + "-" + cellYear + "-" + color + "-" + adDay + "-" + shownDashi + "-" + eventText + "-" + position);
+            Log.d("GridCellAdapter", "Setting GridCell " + day + "-" + monthName + "-" + cellYear);
             System.out.println("position="+position+" color="+color);
             // Event colours win over the night-mode palette. Plain days fall back to white in
             // night mode and blue otherwise.
@@ -1004,11 +1004,11 @@ public class CalendarFragment extends Fragment {
             }
             // Today's key is BS year, month name and day. With language 1 the day is in Bengali
             // digits to match the cell's day text.
-            String todayBBK=bsDateParts[0] + bsDateParts[4] + bsDateParts[2];
+            String todayKey=bsDateParts[0] + bsDateParts[4] + bsDateParts[2];
             if(language==1) {
-                todayBBK=bsDateParts[0] + bsDateParts[4] + BengaliDate.toBengaliDigits(Integer.parseInt(bsDateParts[2]));
+                todayKey=bsDateParts[0] + bsDateParts[4] + BengaliDate.toBengaliDigits(Integer.parseInt(bsDateParts[2]));
             }
-            if((chkYear + eventtype + day).equals(todayBBK))
+            if((cellYear + monthName + day).equals(todayKey))
             {
                 dayCell.setBackgroundResource(R.drawable.daytoday);
                 if(nightMode)
@@ -1028,9 +1028,9 @@ public class CalendarFragment extends Fragment {
 
         @Override
         public void onClick(View view) {
-            String date_month_year = (String) view.getTag();
+            String tag = (String) view.getTag();
             // tag layout: day-month-year-color-englishDay-dashi-events-position
-            final String[] dateInfo=date_month_year.split("-");
+            final String[] dateInfo=tag.split("-");
             // Padding cells have a single-space day and English headings are three letters, so
             // both are ignored.
             if (dateInfo[0].equals(" ") || dateInfo[0].length()>=3) {
@@ -1047,16 +1047,16 @@ public class CalendarFragment extends Fragment {
             TextView nepDateView = (TextView) dialogLayout.findViewById(R.id.nepDate);
             TextView events = (TextView) dialogLayout.findViewById(R.id.events);
             TextView panchanga = (TextView) dialogLayout.findViewById(R.id.panchanga);
-            String strDate = dateInfo[2];
-            String strMnth = dateInfo[1];
+            String shownYear = dateInfo[2];
+            String shownMonth = dateInfo[1];
             TextView title = (TextView) dialogLayout.findViewById(R.id.title);
             if(CalendarFragment.this.language==1) {
                 System.out.println("dateInfo[2]="+dateInfo[2]);
-                strDate = BengaliDate.toBengaliDigits(Integer.parseInt(dateInfo[2]));
-                strMnth = nepDate.nepaliMonthsBengali[BengaliDate.nepaliMonthIndex(dateInfo[1]) - 1];
+                shownYear = BengaliDate.toBengaliDigits(Integer.parseInt(dateInfo[2]));
+                shownMonth = nepDate.nepaliMonthsBengali[BengaliDate.nepaliMonthIndex(dateInfo[1]) - 1];
                 title.setText("\u09a6\u09bf\u09a8\u09c7\u09b0 \u09a4\u09a5\u09cd\u09af:");
             }
-            nepDateView.setText(dateInfo[0]+" "+strMnth+", "+strDate+", "+ dateInfo[5]);
+            nepDateView.setText(dateInfo[0]+" "+shownMonth+", "+shownYear+", "+ dateInfo[5]);
 
             // The stored value is the clicked day as yyyyMMdd plus '-' and today's weekday line.
             // tabArgs is the Bundle the Panchanga tab was registered with.
@@ -1092,12 +1092,12 @@ public class CalendarFragment extends Fragment {
                 dayOfWeek=nepDate.weekdaysBengali[Integer.parseInt(dateInfo[7])%7];
                 System.out.println("chk #3:"+dayOfWeek);
             }
-            String weekdaydate=dateInfo[0]+" "+strMnth+", "+strDate+",  "+ dayOfWeek;
+            String weekdaydate=dateInfo[0]+" "+shownMonth+", "+shownYear+",  "+ dayOfWeek;
             PanchangaFragment.showPanchanga(ymd,language,weekdaydate);
-            String drohtovoy=dashiLookup.getDayInfo(Integer.parseInt(dateInfo[2]+formatter.pad2(BengaliDate.nepaliMonthIndex(dateInfo[1]))+formatter.pad2(Integer.parseInt(dateInfo[0]))));
-            if(drohtovoy!=null){
-                String[] drohtovoyeksa=drohtovoy.split("\n");
-                for(int l=0;l<drohtovoyeksa.length;l++) {
+            String dayInfo=dashiLookup.getDayInfo(Integer.parseInt(dateInfo[2]+formatter.pad2(BengaliDate.nepaliMonthIndex(dateInfo[1]))+formatter.pad2(Integer.parseInt(dateInfo[0]))));
+            if(dayInfo!=null){
+                String[] dayInfoLines=dayInfo.split("\n");
+                for(int l=0;l<dayInfoLines.length;l++) {
                     TextView tvKey = new TextView(dialogLayout.getContext());
                     TextView tvColon = new TextView(dialogLayout.getContext());
                     TextView tvValue = new TextView(dialogLayout.getContext());
@@ -1123,7 +1123,7 @@ public class CalendarFragment extends Fragment {
 
                     // Each line of the day info is "key: value". Lines with an empty key are
                     // skipped, and a missing value leaves the value cell blank.
-                    String[] key_value=drohtovoyeksa[l].split(": ");
+                    String[] key_value=dayInfoLines[l].split(": ");
 
                     if(key_value[0].trim()!=null && key_value[0].trim().length()>0) {
                         tvKey.setText(key_value[0].trim());
@@ -1153,15 +1153,15 @@ public class CalendarFragment extends Fragment {
             events.setText(Build.VERSION.SDK_INT>=24?Html.fromHtml(dateInfo[6],Html.FROM_HTML_MODE_COMPACT):Html.fromHtml(dateInfo[6]));
             int year = Integer.parseInt(dateInfo[2]);
             int day = Integer.parseInt(dateInfo[0]);
-            // Converts the clicked BS date to English for the second date line. dateInfo2 holds
+            // Converts the clicked BS date to English for the second date line. adDateParts holds
             // year, 1-based month and day at indexes 0 to 2, and the weekday name at 5.
             nepDate = new BengaliDate(year,day,"BS2AD", dateInfo[1]);
-            String dateInfo2[] = nepDate.convertDate();  //engDate
+            String adDateParts[] = nepDate.convertDate();  //engDate
             TextView englishDate = (TextView) dialogLayout.findViewById(R.id.engDate);
-            String weekdayString=dateInfo2[5];
+            String weekdayString=adDateParts[5];
             if(language==1)
                 weekdayString=nepDate.weekdaysBengali[BengaliDate.weekdayIndex(weekdayString)];
-            englishDate.setText(nepDate.monthsEnglish[Integer.parseInt(dateInfo2[1])-1]+" "+dateInfo2[2]+", "+dateInfo2[0]+", "+weekdayString);
+            englishDate.setText(nepDate.monthsEnglish[Integer.parseInt(adDateParts[1])-1]+" "+adDateParts[2]+", "+adDateParts[0]+", "+weekdayString);
             if(dateInfo[3].equals("RED")) {
                 nepDateView.setTextColor(Color.parseColor("#ff4000"));
                 events.setTextColor(Color.parseColor("#ff4000"));
