@@ -218,13 +218,13 @@ public class CalendarFragment extends Fragment {
         }
 
         if (savedInstanceState != null) {
-            String strValString = savedInstanceState.getString("yearMonthBackup");
-            System.out.println("strValString="+strValString);
+            String savedYearMonth = savedInstanceState.getString("yearMonthBackup");
+            System.out.println("strValString="+savedYearMonth);
             // The saved key is yyyyMM: the first four digits are the year and the rest the month,
             // so "143105" restores 1431 and 5. It overrides today's month and expects the key to
             // be present in the bundle.
-            year =Integer.parseInt(strValString.substring(0, 4));
-            month =Integer.parseInt(strValString.substring(4));
+            year =Integer.parseInt(savedYearMonth.substring(0, 4));
+            month =Integer.parseInt(savedYearMonth.substring(4));
             System.out.println("year n month from bundle: year= "+year+" month="+month);
         }
         yearText=formatter.formatBengaliYear(year, month);
@@ -321,7 +321,7 @@ public class CalendarFragment extends Fragment {
         }
         goMonthButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view4) {
+            public void onClick(View view) {
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity(),R.style.MyDialogTheme);
                 LayoutInflater inflater = getActivity().getLayoutInflater();
                 final View dialogInput=inflater.inflate(R.layout.take_year_month, null);
@@ -378,11 +378,11 @@ public class CalendarFragment extends Fragment {
         ImageView settingsButton = (ImageView) rootView.findViewById(R.id.settings);
         settingsButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view4) {
-                AlertDialog.Builder builder1 = new AlertDialog.Builder(getContext(),R.style.MyDialogTheme);
+            public void onClick(View view) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(getContext(),R.style.MyDialogTheme);
                 String[] menuItem={"Today","Durga Puja","Kaali Puja Diwali","New Year","Saraswati Puja","Holi","Shiv Ratri"};
                 int lang=language;
-                builder1.setTitle("Bengali Calendar Menu").setItems(menuItem, new DialogInterface.OnClickListener() {
+                builder.setTitle("Bengali Calendar Menu").setItems(menuItem, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Every shortcut starts from today's BS date, so each target is the next
@@ -446,7 +446,7 @@ public class CalendarFragment extends Fragment {
                         yearMonthKey=Integer.toString(year)+formatter.pad2(month);
                     }
                 });
-                AlertDialog dialog = builder1.create();
+                AlertDialog dialog = builder.create();
                 dialog.show();
             }
         });
@@ -1308,23 +1308,23 @@ public class CalendarFragment extends Fragment {
         }
 
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageScrollStateChanged(int position) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         /**
-         * Selects tab i with the widget's descendant focus blocked, then restores the previous
+         * Selects the page's tab with the widget's descendant focus blocked, then restores the previous
          * focus setting so the switch does not move focus into the tab widget.
          */
         @Override
-        public void onPageSelected(int i) {
+        public void onPageSelected(int position) {
             TabWidget widget = tabHost.getTabWidget();
             int oldFocusability = widget.getDescendantFocusability();
             widget.setDescendantFocusability(TabWidget.FOCUS_BLOCK_DESCENDANTS);
-            tabHost.setCurrentTab(i);
+            tabHost.setCurrentTab(position);
             widget.setDescendantFocusability(oldFocusability);
         }
     }
@@ -1340,28 +1340,28 @@ public class CalendarFragment extends Fragment {
         viewPager=rootView.findViewById(R.id.pager);
 
         tabsAdapter=new TabPagerAdapter(requireActivity(), tabHost, viewPager);
-        Bundle b1=new Bundle();
-        Bundle b2=new Bundle();
+        Bundle eventsArgs=new Bundle();
+        Bundle saitsArgs=new Bundle();
         System.out.println("setting ear month: year="+year+" and month"+month);
-        b2.putString("yearMonth", Integer.toString(year)+formatter.pad2(month));
+        saitsArgs.putString("yearMonth", Integer.toString(year)+formatter.pad2(month));
         // The Events argument is yyyyMM, then '€', then this month's events, for example
         // "143105€...".
-        b1.putString("monthlyData", Integer.toString(year)+formatter.pad2(month)+"€"+monthlyEventText);
+        eventsArgs.putString("monthlyData", Integer.toString(year)+formatter.pad2(month)+"€"+monthlyEventText);
         new Bundle().putString("year", Integer.toString(year));
         // The Panchanga argument is the shown year and month with today's BS day as yyyyMMdd, plus
         // '-' and today's weekday line.
         tabArgs.putString("yearMonthDayExtra", Integer.toString(year)+formatter.pad2(month)+formatter.pad2(Integer.parseInt(bsDateParts[2]))+"-"+weekdayDateLine);
 
 
-        tabsAdapter.addTab(tabHost.newTabSpec("Events").setIndicator("Events"), EventsFragment.class, b1);
-        tabsAdapter.addTab(tabHost.newTabSpec("Saits").setIndicator("Saits"), MarriageDatesFragment.class,b2);
+        tabsAdapter.addTab(tabHost.newTabSpec("Events").setIndicator("Events"), EventsFragment.class, eventsArgs);
+        tabsAdapter.addTab(tabHost.newTabSpec("Saits").setIndicator("Saits"), MarriageDatesFragment.class,saitsArgs);
         tabsAdapter.addTab(tabHost.newTabSpec("Panchanga").setIndicator("Panchanga"), PanchangaFragment.class,tabArgs);
 
         // Layout params height is in pixels, so this tab height does not scale with screen
         // density.
-        int height1 = 70;
+        int tabHeight = 70;
         for(int i=0; i<3; i++){
-            tabHost.getTabWidget().getChildAt(i).getLayoutParams().height = height1;
+            tabHost.getTabWidget().getChildAt(i).getLayoutParams().height = tabHeight;
         }
         String tabColor;
         if(nightMode) {
@@ -1374,9 +1374,9 @@ public class CalendarFragment extends Fragment {
         tabHost.getTabWidget().getChildAt(1).setBackgroundColor(Color.parseColor(tabColor));//Unselected
         tabHost.getTabWidget().getChildAt(2).setBackgroundColor(Color.parseColor(tabColor));//Unselected
 
-        ViewGroup tw = (ViewGroup)tabHost.getTabWidget();
-        for (int i = 0; i < tw.getChildCount(); i++) {
-            View child = tw.getChildAt(i);
+        TabWidget tabWidget = tabHost.getTabWidget();
+        for (int i = 0; i < tabWidget.getChildCount(); i++) {
+            View child = tabWidget.getChildAt(i);
             TextView textView = (TextView)child.findViewById(android.R.id.title);
             if (textView != null) {
                 textView.setTextColor(i==0?Color.BLACK:Color.WHITE); //default selected tab title color is here
@@ -1406,17 +1406,15 @@ public class CalendarFragment extends Fragment {
      */
     public void updateEventsView(View rootView) {
 
-        String yearMonth2 = Integer.toString(year) + formatter.pad2(month);
+        String yearMonth = Integer.toString(year) + formatter.pad2(month);
 
         tabHost=rootView.findViewById(android.R.id.tabhost);
         tabHost.getCurrentTabTag();
         tabHost.setCurrentTab(0);
 
         System.out.println("yearmonth before refresh:" + monthlyEventText);
-        String monthlyKey = yearMonth2 + "€" + monthlyEventText;
+        String monthlyKey = yearMonth + "€" + monthlyEventText;
 
-        int lang1 = language;
-        TextView titleA = EventsFragment.headerText;
         String holidayTitle;
         String detailInfo;
 
@@ -1430,7 +1428,7 @@ public class CalendarFragment extends Fragment {
                 "\u0995\u09be\u09b0\u09cd\u09a4\u09bf\u0995", "\u0985\u0997\u09cd\u09b0\u09b9\u09be\u09af\u09bc\u09a3",
                 "\u09aa\u09cc\u09b7", "\u09ae\u09be\u0998", "\u09ab\u09be\u09b2\u09cd\u0997\u09c1\u09a8",
                 "\u099a\u09c8\u09a4\u09cd\u09b0"};
-        if (lang1 == 0) {
+        if (language == 0) {
             holidayTitle = "Holidays for " + englishMonthNames[Integer.parseInt(EventsFragment.yearMonth.substring(4)) - 1] + " " + EventsFragment.yearMonth.substring(0, 4);
             EventsFragment.str_Saturday = "Applicable to those Government Offices only where Saturdays are not observed as full holiday.";
             EventsFragment.str_Closed = "Not a declared public holiday but all West Bengal Goverment offices will remain closed except Registrar of Assurances, Kolkata, the Collector of Stamp Revenue, Kolkata and the West Bengal State Beverages Co. Ltd.";
@@ -1449,11 +1447,11 @@ public class CalendarFragment extends Fragment {
         }
 
         // legend rows appended after the month's events
-        int twDigitsMonth=Integer.parseInt(EventsFragment.yearMonth);
+        int yearMonthNumber=Integer.parseInt(EventsFragment.yearMonth);
         // The legend is chosen by yyyyMM: from 142908 (1429, month 8) the Saturday note is shown,
         // and earlier months get the offices-closed note. The sectional legend needs more than
         // 143012, that is from 1431 month 1.
-        if(twDigitsMonth>=142908)
+        if(yearMonthNumber>=142908)
             detailInfo="€<font color='red'>[**: "+EventsFragment.str_Saturday+"]</font>";
         else
             detailInfo="€[<font color='red'>**:</font> "+EventsFragment.str_Closed+"]";
@@ -1461,7 +1459,7 @@ public class CalendarFragment extends Fragment {
         detailInfo+="€<font color='red'>⬤:";
         detailInfo+=EventsFragment.str_PublicHoliday+"</font>";
 
-        if(twDigitsMonth>143012) {
+        if(yearMonthNumber>143012) {
             detailInfo+= " <font color='"+EventsFragment.myColour+"'>⬤:";
             detailInfo += EventsFragment.str_SectionalHoliday + "</font>";
         }
@@ -1479,14 +1477,13 @@ public class CalendarFragment extends Fragment {
         Activity context = (Activity) EventsFragment.rootView.getContext();
         EventsFragment.headerText.setText(holidayTitle);
 
-        String[] kevalHolidayListOnly=Arrays.copyOfRange(eventList,1, eventList.length);
-        EventsFragment.events_Adapter = new RadioStationAdapter( context, kevalHolidayListOnly);
+        String[] holidayRows=Arrays.copyOfRange(eventList,1, eventList.length);
+        EventsFragment.events_Adapter = new RadioStationAdapter( context, holidayRows);
         ListView list = EventsFragment.rootView.findViewById(R.id.list);
         list.setAdapter(EventsFragment.events_Adapter);
         list.invalidate();
-        int languagecalendar=language;
-        System.out.println("calling from fragment2 year:"+yearMonth2);
+        System.out.println("calling from fragment2 year:"+yearMonth);
         // The Saits tab gets the month as an int, for example 143105.
-        MarriageDatesFragment.showMarriageDates(Integer.parseInt(yearMonth2),languagecalendar);
+        MarriageDatesFragment.showMarriageDates(Integer.parseInt(yearMonth),language);
     }
 }
