@@ -3,38 +3,38 @@ package app.radio;
 import android.util.SparseArray;
 
 /**
- * One class plays three roles chosen by kind; first, second and third are untyped and mean
- * something different per role, so casts must match kind.
+ * The panchang table: one line of day information per BS date, read from PanchangSource on first
+ * use.
  */
 public final class PanchangData {
     // Selects which role this instance plays: 0 panchang table, 1 applier call, 2 parsed ad response.
     public final int kind;
-    public Object first;
-    public Object second;
-    public Object third;
+    public PanchangSource source;
+    public SparseArray<String> table;
+    public String[] labels;
 
     public PanchangData() {
         kind = 0;
-        first = new PanchangSource();
-        second = new SparseArray<>();
-        third = new String[]{"Sunrise", "Sunset", "Moonrise", "Moonset", "Weekday", "Paksha", "Tithi", "Nakshatra", "Yoga",
+        source = new PanchangSource();
+        table = new SparseArray<>();
+        labels = new String[]{"Sunrise", "Sunset", "Moonrise", "Moonset", "Weekday", "Paksha", "Tithi", "Nakshatra", "Yoga",
                 "Karana", "Sunsign", "Moonsign"};
     }
 
     public final String getDayInfo(int day) {
         // The table is filled lazily on first use; if loading leaves it empty, it is attempted
         // again on every call.
-        if (((SparseArray) second).size() == 0) {
+        if (table.size() == 0) {
             loadData();
         }
-        if (((SparseArray) second).get(day) != null) {
+        if (table.get(day) != null) {
             // Stored values are separated by the euro sign, one per label.
-            String[] parts = ((String) ((SparseArray) second).get(day)).split("\u20ac");
+            String[] parts = table.get(day).split("\u20ac");
             String info = "";
             // Labels hold twelve entries, so a stored value must split into at most twelve parts
             // or the label lookup throws.
             for (int i = 0; i < parts.length; i++) {
-                info = new StringBuilder().append(info).append("\n").append(((String[]) third)[i]).append(": ").append(parts[i])
+                info = new StringBuilder().append(info).append("\n").append(labels[i]).append(": ").append(parts[i])
                         .toString();
             }
             return info;
@@ -64,18 +64,18 @@ public final class PanchangData {
     }
 
     public final String getTithiName(int day) {
-        if (((SparseArray) second).size() == 0) {
+        if (table.size() == 0) {
             loadData();
         }
-        if (((SparseArray) second).get(day) != null) {
+        if (table.get(day) != null) {
             // Index 6 holds the Tithi value; its first word is the name.
-            return ((String) ((SparseArray) second).get(day)).split("\u20ac")[6].split(" ")[0];
+            return table.get(day).split("\u20ac")[6].split(" ")[0];
         }
         return null;
     }
 
-    // Fills the table from the panchang data file through the source kept in first.
+    // Fills the table from the panchang data file through the source.
     private void loadData() {
-        ((PanchangSource) first).readInto((SparseArray<String>) second);
+        source.readInto(table);
     }
 }
