@@ -897,7 +897,7 @@ public CalendarData() {
 		categories.put(14311229, "82");
 	}
 	@SuppressWarnings("unchecked")
-	public final String[] getCategoryCodes( int month)
+	public final String[] getCategoryCodes( int date)
 	{
 		// This cast holds only when categories is a SparseArray, as the no-argument constructor
 		// sets it; otherwise it throws ClassCastException here. Because the generic type is
@@ -907,7 +907,7 @@ public CalendarData() {
 
 		// Prints the requested key to standard output on every call, and a second time when the
 		// key is found.
-		System.out.println("Gharwich:" +month);
+		System.out.println("Gharwich:" +date);
 
 		// Same load-once rule as getHoliday: loadCategories always adds entries, so after the
 		// first call the size is never zero again.
@@ -916,14 +916,14 @@ public CalendarData() {
 
 		// The argument is used unchanged as the table key, so it must be a full eight-digit date
 		// such as 14310209. A bare month number like 2 matches no key and returns null.
-		if(categories.get(month)!=null)
+		if(categories.get(date)!=null)
 		{
 
-			System.out.println("Gharwich:" +month);
+			System.out.println("Gharwich:" +date);
 
 			// The whole stored string goes back as a single element. A value such as "5,21" is not
 			// split, so the caller receives {"5,21"} and must split on commas itself.
-			return new String[]{categories.get(month)};
+			return new String[]{categories.get(date)};
 		}
 
 		else
@@ -933,7 +933,7 @@ public CalendarData() {
 
 
 	@SuppressWarnings("unchecked")
-	public final String[] getHoliday( int month)
+	public final String[] getHoliday( int date)
 	{
 		// Same requirement as getCategoryCodes: holidays must be a SparseArray, or this cast
 		// throws ClassCastException.
@@ -948,9 +948,9 @@ public CalendarData() {
 		// A date with no entry returns null rather than an empty array, so callers must check for
 		// null. The array returned is the one stored in the table, not a copy. Changing its
 		// elements changes what later calls for the same date see.
-		if(holidays.get(month)!=null)
+		if(holidays.get(date)!=null)
 
-			return holidays.get(month);
+			return holidays.get(date);
 		else
 			return null;
 
