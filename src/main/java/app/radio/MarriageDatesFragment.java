@@ -22,19 +22,19 @@ public class MarriageDatesFragment extends Fragment {
         // Required empty public constructor
     }
 
-    public static void showMarriageDates(int y, int language) {
-        System.out.println("getWorkDone fragment2 year:" + y);
+    public static void showMarriageDates(int yearMonth, int language) {
+        System.out.println("getWorkDone fragment2 year:" + yearMonth);
         final TextView marriageTextView = (TextView) marriageView.findViewById(R.id.marriageData);
-        TextView mDTV = (TextView) marriageView.findViewById(R.id.marriageLabel);
-        mDTV.setTextSize(18);
-        if (language == 1) mDTV.setText("Shuvodinr Nirghonto for " + months[Integer.parseInt(Integer.toString(y).substring(4)) - 1] + ", " + Integer.toString(y).substring(0, 4));
-        else mDTV.setText(" Marriage Dates for " + y);
+        TextView labelView = (TextView) marriageView.findViewById(R.id.marriageLabel);
+        labelView.setTextSize(18);
+        if (language == 1) labelView.setText("Shuvodinr Nirghonto for " + months[Integer.parseInt(Integer.toString(yearMonth).substring(4)) - 1] + ", " + Integer.toString(yearMonth).substring(0, 4));
+        else labelView.setText(" Marriage Dates for " + yearMonth);
 
-        if (BengaliDate.getDayNotes(y) == null) {
+        if (BengaliDate.getDayNotes(yearMonth) == null) {
             marriageTextView.setText("");
             return ;
         }
-        String[] array = BengaliDate.getDayNotes(y).split("#");
+        String[] array = BengaliDate.getDayNotes(yearMonth).split("#");
 
         if (array == null) return;
         String out = "";
@@ -89,7 +89,7 @@ public class MarriageDatesFragment extends Fragment {
             }
             out += "\n";
         }
-        marriageTextView.setText("" + out);
+        marriageTextView.setText(out);
         marriageTextView.setTextSize(16);
     }
 
@@ -107,7 +107,7 @@ public class MarriageDatesFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         String dateString = getArguments().getString("yearMonth");
-        int date = Integer.parseInt(dateString);
+        int yearMonth = Integer.parseInt(dateString);
         marriageView = inflater.inflate(R.layout.sait_fragment, container, false);
 
         prefs = getActivity().getSharedPreferences("MoviePref", Context.MODE_PRIVATE);
@@ -120,7 +120,7 @@ public class MarriageDatesFragment extends Fragment {
         }
 
 
-        showMarriageDates(date, language);
+        showMarriageDates(yearMonth, language);
         return marriageView;
     }
 
