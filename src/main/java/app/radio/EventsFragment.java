@@ -93,21 +93,21 @@ public class EventsFragment extends Fragment {
             str_StateHoliday="প্রদেশ ছুটির দিন; ঘোষিত সরকারি ছুটি নয়, তবে রেজিস্ট্রার অফ অ্যাসুরেন্স, কলকাতা, স্ট্যাম্প রাজস্ব কালেক্টর, কলকাতা এবং পশ্চিমবঙ্গ রাজ্য বেভারেজ কোং লিমিটেড ছাড়া সমস্ত পশ্চিমবঙ্গ সরকারী অফিস বন্ধ থাকবে।";
             nameYearBS = converter.nepaliMonthsBengali[Integer.parseInt(yearMonth.substring(4))-1]+" "+BengaliDate.toBengaliDigits(Integer.parseInt(yearMonth.substring(0,4)))+" সালের ছুটি এবং উৎসব";
        }
-        String dayStr1="";
+        String legend="";
         // The whole yearMonth is compared as one number. That orders by year and then month only
         // while the month part has two digits.
-        if(Integer.parseInt(yearMonth)<142908)dayStr1= "€[<font color='red'>**:</font> "+str_Closed+"]";
-        else dayStr1= "€<font color='red'>[**: "+str_Saturday+".]</font>";
+        if(Integer.parseInt(yearMonth)<142908)legend= "€[<font color='red'>**:</font> "+str_Closed+"]";
+        else legend= "€<font color='red'>[**: "+str_Saturday+".]</font>";
 
         // Each legend string starts with "€", so the split below turns it into its own list row
         // after the month's rows.
-        dayStr1= dayStr1+"€<font color='red'>⬤:"+str_PublicHoliday+"</font>";
+        legend= legend+"€<font color='red'>⬤:"+str_PublicHoliday+"</font>";
         if(Integer.parseInt(yearMonth)>143012){
-            dayStr1= dayStr1+" <font color='"+myColour+"'>"+"⬤:"+str_SectionalHoliday+"</font>";
+            legend= legend+" <font color='"+myColour+"'>"+"⬤:"+str_SectionalHoliday+"</font>";
         }
 
-        dayStr1=dayStr1+"€<font color='magenta'>⬤:"+str_StateHoliday+"</font>";
-        String str = monthlyData+dayStr1;
+        legend=legend+"€<font color='magenta'>⬤:"+str_StateHoliday+"</font>";
+        String str = monthlyData+legend;
 
         String[] output  = str.split("€");
         // output was already split above, so this only changes the value saved at the end of this
@@ -122,7 +122,7 @@ public class EventsFragment extends Fragment {
             // Restore the rows saved before the fragment was recreated; the legend follows
             str= savedInstanceState.getString("yearMonthPage1");
             System.out.println("Events Fragment: strValString="+str);
-            output = (str+dayStr1).split("€");
+            output = (str+legend).split("€");
             yearMonth=output[0];
         }
         savedYearMonth=str;
