@@ -876,7 +876,7 @@ public class CalendarFragment extends Fragment {
         }
         @Override
         public Object getItem(int position) {
-            return (String) cells.get(position);
+            return cells.get(position);
         }
         @Override
         public long getItemId(int position) {
@@ -923,7 +923,7 @@ public class CalendarFragment extends Fragment {
             dateLabelView.setText(adDay);
             eventCountView = (TextView) view.findViewById(R.id.num_events_per_day);
             System.out.println("unicode:"+eventText);
-            if(Build.VERSION.SDK_INT>=24) {
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N) {
                 eventCountView.setText(Html.fromHtml(eventText,Html.FROM_HTML_MODE_COMPACT));
             }
             else {
@@ -1150,7 +1150,7 @@ public class CalendarFragment extends Fragment {
                 }
             }
 
-            events.setText(Build.VERSION.SDK_INT>=24?Html.fromHtml(dateInfo[6],Html.FROM_HTML_MODE_COMPACT):Html.fromHtml(dateInfo[6]));
+            events.setText(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N?Html.fromHtml(dateInfo[6],Html.FROM_HTML_MODE_COMPACT):Html.fromHtml(dateInfo[6]));
             int year = Integer.parseInt(dateInfo[2]);
             int day = Integer.parseInt(dateInfo[0]);
             // Converts the clicked BS date to English for the second date line. adDateParts holds
