@@ -58,7 +58,7 @@ public final class BengaliDate {
     public String[] tithiNamesBengali = {"একাদশী", "দ্বাদশী", "\u09a4\u09cd\u09b0\u09af\u09bc\u09cb\u09a6\u09b6\u09c0", "চতুর্দশী", "পূর্ণিমা", "প্রতিপদ", "\u09a6\u09cd\u09ac\u09bf\u09a4\u09c0\u09af\u09bc\u09be", "\u09a4\u09c3\u09a4\u09c0\u09af\u09bc\u09be", "চতুর্থী", "পঞ্চমী", "ষষ্ঠী", "সপ্তমী", "অষ্টমী", "নবমী", "দশমী", "অমাবস্যা"};
 
     // Tithi index (1-16) for each day, keyed by BS year * 100 + month
-    public static int[] getDayMarkers(int YearBS)
+    public static int[] getDayMarkers(int yearMonth)
     {
         // The table is rebuilt on every call. Each array holds one entry per day of its BS month.
         // Example: key 142403 holds 32 values, matching getMonthDays(1424, 3) = 32.
@@ -148,11 +148,11 @@ public final class BengaliDate {
 
         // Keys run from 142401 to 143009. Any other key, such as a bare year, returns null rather
         // than an empty array.
-        return tsMap.get(YearBS) != null ? tsMap.get(YearBS) : null;
+        return tsMap.get(yearMonth) != null ? tsMap.get(yearMonth) : null;
     }
 
     // '#'-separated day lists keyed by BS year * 100 + month; '€' marks an empty list
-    public static String getDayNotes(int YearBS)
+    public static String getDayNotes(int yearMonth)
     {
         // Each value has 14 '#'-separated fields. Each field is a '-'-separated list of day
         // numbers, or '€' when that list is empty. The table is rebuilt on every call.
@@ -237,7 +237,7 @@ public final class BengaliDate {
 
         // Months with no entry return null. That is distinct from an entry whose 14 fields are all
         // '€'.
-        return tsMapNotes.get(YearBS) != null ? tsMapNotes.get(YearBS) : null;
+        return tsMapNotes.get(yearMonth) != null ? tsMapNotes.get(yearMonth) : null;
     }
 
     // Days in each BS month of a year; index 0 is unused, 1-12 are Baisakh to Chaitra

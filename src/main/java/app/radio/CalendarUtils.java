@@ -53,13 +53,13 @@ public final class CalendarUtils {
         String year="";
         // Callers pass the BS year, and adding 593 gives the AD year its month falls in. For 1431:
         // month 9 gives "2024/2025", months above 9 give "2025", and months below 9 give "2024".
-        int newLeapYear=currentYear+593;
+        int adYear=currentYear+593;
         if(monthNumber==9){
-            year=Integer.toString(newLeapYear)+"/"+Integer.toString(newLeapYear+1);
+            year=Integer.toString(adYear)+"/"+Integer.toString(adYear+1);
         }else if(monthNumber>9){
-            year=Integer.toString(newLeapYear+1);
+            year=Integer.toString(adYear+1);
         }else{
-            year=Integer.toString(newLeapYear);
+            year=Integer.toString(adYear);
         }
         return year;
     }
