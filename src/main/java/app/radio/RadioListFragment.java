@@ -217,7 +217,7 @@ public class RadioListFragment extends Fragment {
         }
 
         timerButton.setOnClickListener(new ActionClickListener(0, this));
-        lowVolButton.setOnClickListener(new MuteClickListener2(this));
+        lowVolButton.setOnClickListener(new RadioListMuteClickListener(this));
         fullVolButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -67,8 +67,8 @@ public final class SleepTimerClickListener  implements View.OnClickListener {
         // The same start listener handles both labels; Reset only reschedules over the existing
         // alarm.
         String btnText = diff > 0 ? "Reset" : "Set";
-        builder.setPositiveButton(btnText, new SleepTimerClickListener2(activity));
-        builder.setNegativeButton("Cancel", new SleepTimerCancelListener2(activity));
+        builder.setPositiveButton(btnText, new RadioFragmentSleepTimerStartListener(activity));
+        builder.setNegativeButton("Cancel", new RadioFragmentSleepTimerCancelListener(activity));
 
         builder.create().show();
     }

@@ -12,10 +12,10 @@ import com.cytarix.RadioFragment;
 
 import java.util.concurrent.TimeUnit;
 
-public final class SleepTimerClickListener2 implements DialogInterface.OnClickListener {
+public final class RadioFragmentSleepTimerStartListener implements DialogInterface.OnClickListener {
     public final RadioFragment radio;
 
-    public SleepTimerClickListener2(RadioFragment radio) {
+    public RadioFragmentSleepTimerStartListener(RadioFragment radio) {
         this.radio = radio;
     }
     @Override

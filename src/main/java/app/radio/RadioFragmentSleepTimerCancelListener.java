@@ -10,10 +10,10 @@ import com.cytarix.FMRadioSleepTimeReceiver_New;
 import com.cytarix.RadioFragment;
 import com.google.android.exoplayer2.ExoPlayer;
 
-public final class SleepTimerCancelListener2 implements DialogInterface.OnClickListener {
+public final class RadioFragmentSleepTimerCancelListener implements DialogInterface.OnClickListener {
     public final RadioFragment host;
 
-    public SleepTimerCancelListener2(RadioFragment host) {
+    public RadioFragmentSleepTimerCancelListener(RadioFragment host) {
         this.host = host;
     }
 

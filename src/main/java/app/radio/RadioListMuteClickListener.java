@@ -2,11 +2,11 @@ package app.radio;
 
 import android.view.View;
 
-public final class MuteClickListener2 implements View.OnClickListener {
+public final class RadioListMuteClickListener implements View.OnClickListener {
 
     public final RadioListFragment host;
 
-    public MuteClickListener2(RadioListFragment fragment) {
+    public RadioListMuteClickListener(RadioListFragment fragment) {
         this.host = fragment;
     }
 
