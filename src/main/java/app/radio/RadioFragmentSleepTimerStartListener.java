@@ -20,11 +20,11 @@ public final class RadioFragmentSleepTimerStartListener implements DialogInterfa
     }
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        Toast.makeText(radio.context, "Radio will stop after "+radio.defaultIndex+" minutes!!", Toast.LENGTH_SHORT).show();
+        Toast.makeText(radio.context, "Radio will stop after "+radio.sleepMinutes+" minutes!!", Toast.LENGTH_SHORT).show();
         long currentTimeMillis = System.currentTimeMillis();
-        // defaultIndex is in minutes. For example, 30 gives now + 1,800,000 ms as an
+        // For example, 30 sleepMinutes give now + 1,800,000 ms as an
         // epoch-millisecond deadline.
-        long acquire = TimeUnit.MINUTES.toMillis(radio.defaultIndex)+ currentTimeMillis;
+        long acquire = TimeUnit.MINUTES.toMillis(radio.sleepMinutes)+ currentTimeMillis;
         String acquire2 = Long.toString(acquire);
         // Stored as a decimal string under "timerRadio".
         PreferenceStore.putStringPref(radio.context,"timerRadio",acquire2);

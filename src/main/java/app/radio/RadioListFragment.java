@@ -102,7 +102,7 @@ public class RadioListFragment extends Fragment {
     public SlidingUpPanelLayout slidingPanel;
     public LinearLayout playingLayout;
 
-    public int selectedIndex = 1;
+    public int sleepMinutes = 1;
     public Button stopButton;
     public TextView stationNameView;
     public ImageView playPauseButton;

@@ -20,11 +20,11 @@ public final class SleepTimeSeekListener implements SeekBar.OnSeekBarChangeListe
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         label.setText(progress + " minutes");
-        host.defaultIndex = progress;
+        host.sleepMinutes = progress;
         if (this.seekBar.getProgress() < 1) {
             this.seekBar.setProgress(1);
             label.setText("1 minute");
-            host.defaultIndex = 1;
+            host.sleepMinutes = 1;
         }
     }
 

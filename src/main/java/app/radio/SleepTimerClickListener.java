@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.cytarix.R;
+import com.cytarix.RadioFragment;
 
 import java.util.concurrent.TimeUnit;
 
@@ -16,17 +17,17 @@ import java.util.concurrent.TimeUnit;
  * Then creates a seek bar dialog for setting sleep timer
  */
 public final class SleepTimerClickListener  implements View.OnClickListener {
-    public final com.cytarix.RadioFragment activity;
+    public final RadioFragment radio;
 
-    public SleepTimerClickListener(com.cytarix.RadioFragment activity) {
-        this.activity = activity;
+    public SleepTimerClickListener(RadioFragment radio) {
+        this.radio = radio;
     }
 
     @Override
     public void onClick(View v) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(radio.context);
         builder.setTitle("Select Time for Stopping Radio:");
-        View view = activity.getLayoutInflater().inflate(R.layout.dialog_select_time, null);
+        View view = radio.getLayoutInflater().inflate(R.layout.dialog_select_time, null);
         SeekBar sb = (SeekBar) view.findViewById(R.id.seekTimer);
         TextView textView = (TextView) view.findViewById(R.id.txtIndicator);
 
@@ -35,7 +36,7 @@ public final class SleepTimerClickListener  implements View.OnClickListener {
 
 
         final TextView seekBarValue = (TextView) view.findViewById(R.id.selectedTime);
-        String curTimerValue = PreferenceStore.getStringPref(activity.context, "timerRadio");
+        String curTimerValue = PreferenceStore.getStringPref(radio.context, "timerRadio");
         // "notfound" means no timer was ever stored; 0 makes diff negative.
         if ("notfound".equals(curTimerValue))
             curTimerValue = "0";
@@ -56,7 +57,7 @@ public final class SleepTimerClickListener  implements View.OnClickListener {
             textView.setTextColor(Color.RED);
         }
 
-        sb.setOnSeekBarChangeListener(new SleepTimeSeekListener(activity, seekBarValue, sb));
+        sb.setOnSeekBarChangeListener(new SleepTimeSeekListener(radio, seekBarValue, sb));
 
         builder.setView(view);
 
@@ -67,8 +68,8 @@ public final class SleepTimerClickListener  implements View.OnClickListener {
         // The same start listener handles both labels; Reset only reschedules over the existing
         // alarm.
         String btnText = diff > 0 ? "Reset" : "Set";
-        builder.setPositiveButton(btnText, new RadioFragmentSleepTimerStartListener(activity));
-        builder.setNegativeButton("Cancel", new RadioFragmentSleepTimerCancelListener(activity));
+        builder.setPositiveButton(btnText, new RadioFragmentSleepTimerStartListener(radio));
+        builder.setNegativeButton("Cancel", new RadioFragmentSleepTimerCancelListener(radio));
 
         builder.create().show();
     }

@@ -21,11 +21,11 @@ public final class SleepTimerStartListener implements DialogInterface.OnClickLis
 
     @Override
     public void onClick(DialogInterface dialog, int id) {
-        Toast.makeText(fragment.context, "Radio will stop after " + fragment.selectedIndex + " minutes!!", Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.context, "Radio will stop after " + fragment.sleepMinutes + " minutes!!", Toast.LENGTH_SHORT).show();
 
         // The deadline is wall-clock millis: now plus the chosen minutes, so 30 minutes adds
         // 1,800,000 ms.
-        long currentTImeMillis = (System.currentTimeMillis() + (TimeUnit.MINUTES.toMillis(fragment.selectedIndex)));
+        long currentTImeMillis = (System.currentTimeMillis() + (TimeUnit.MINUTES.toMillis(fragment.sleepMinutes)));
         String timeToSave = Long.toString(currentTImeMillis);
         // The timer dialog reads this to show the remaining time; cancelling writes "0".
         PreferenceStore.putStringPref(fragment.context, "timerRadio", timeToSave);

@@ -80,7 +80,7 @@ import com.google.android.exoplayer2.video.VideoSize;
 public class RadioFragment extends Fragment {
     public String status = ""; // IDLE, BUFFERING or PLAYING
     public View rootView;
-    public int defaultIndex = 1;
+    public int sleepMinutes = 1;
     public String stationName = "";
     public SparseArray<String[]> stations;
     public SlidingUpPanelLayout slidingPanel;
