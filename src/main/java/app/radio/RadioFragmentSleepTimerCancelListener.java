@@ -8,7 +8,6 @@ import android.content.Intent;
 
 import com.cytarix.FMRadioSleepTimeReceiver_New;
 import com.cytarix.RadioFragment;
-import com.google.android.exoplayer2.ExoPlayer;
 
 public final class RadioFragmentSleepTimerCancelListener implements DialogInterface.OnClickListener {
     public final RadioFragment host;
@@ -19,13 +18,12 @@ public final class RadioFragmentSleepTimerCancelListener implements DialogInterf
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        StopSleepTimer(RadioFragment.player);
-        final String sleepTimeStr = Long.toString(0);
-        PreferenceStore.putStringPref(host.context, "timerRadio", sleepTimeStr);
+        cancelAlarm();
+        PreferenceStore.putStringPref(host.context, "timerRadio", Long.toString(0));
         dialogInterface.cancel();
     }
 
-    private void StopSleepTimer(ExoPlayer player) {
+    private void cancelAlarm() {
         Intent alertIntent = new Intent(host.context, FMRadioSleepTimeReceiver_New.class);
         PendingIntent pi = PendingIntent.getBroadcast(host.context, 23433, alertIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) host.context.getSystemService(Context.ALARM_SERVICE);

@@ -24,17 +24,16 @@ public final class RadioFragmentSleepTimerStartListener implements DialogInterfa
         long currentTimeMillis = System.currentTimeMillis();
         // For example, 30 sleepMinutes give now + 1,800,000 ms as an
         // epoch-millisecond deadline.
-        long acquire = TimeUnit.MINUTES.toMillis(radio.sleepMinutes)+ currentTimeMillis;
-        String acquire2 = Long.toString(acquire);
+        long stopAtMillis = TimeUnit.MINUTES.toMillis(radio.sleepMinutes)+ currentTimeMillis;
         // Stored as a decimal string under "timerRadio".
-        PreferenceStore.putStringPref(radio.context,"timerRadio",acquire2);
-        System.out.println("currentTimeMillis:"+acquire+" min:"+ TimeUnit.MILLISECONDS.toMinutes(acquire));
+        PreferenceStore.putStringPref(radio.context,"timerRadio",Long.toString(stopAtMillis));
+        System.out.println("currentTimeMillis:"+stopAtMillis+" min:"+ TimeUnit.MILLISECONDS.toMinutes(stopAtMillis));
         // The fixed request code 23433 with FLAG_UPDATE_CURRENT makes a new timer replace a
         // pending one rather than add a second alarm.
-        PendingIntent pendingIntent2 = PendingIntent.getBroadcast(radio.context, 23433,new Intent(radio.context, FMRadioSleepTimeReceiver_New.class),PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(radio.context, 23433,new Intent(radio.context, FMRadioSleepTimeReceiver_New.class),PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) radio.getActivity().getSystemService(Context.ALARM_SERVICE);
         // RTC does not wake the device; if the device is asleep, the alarm fires when it next
         // wakes.
-        alarmManager.setExact(AlarmManager.RTC, acquire, pendingIntent2);
+        alarmManager.setExact(AlarmManager.RTC, stopAtMillis, pendingIntent);
     }
 }

@@ -18,7 +18,6 @@ public final class SleepTimerCancelListener implements DialogInterface.OnClickLi
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        boolean isDarkMode = fragment.isDarkMode;
         Intent intent = new Intent(fragment.context, FMRadioSleepTimeReceiver.class);
         // The receiver class and request code 23433 match the start listener, so this
         // PendingIntent refers to the scheduled alarm.
