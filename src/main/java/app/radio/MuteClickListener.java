@@ -1,5 +1,6 @@
 package app.radio;
 
+import android.media.AudioManager;
 import android.view.View;
 
 import com.cytarix.RadioFragment;
@@ -11,12 +12,10 @@ public final class MuteClickListener implements View.OnClickListener {
         this.radio = radio;
     }
     @Override
-    public final void onClick(View it) {
-        // Stream 3 is AudioManager.STREAM_MUSIC, and flags 0 show no system volume UI. The seek
-        // bar is zeroed to match.
-        final RadioFragment radio = this.radio;
+    public final void onClick(View v) {
+        // Flags 0 show no system volume UI. The seek bar is zeroed to match.
         // Mute the music stream and reset the volume bar
-        radio.audioManager.setStreamVolume(3, 0, 0);
+        radio.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
         radio.volumeSeekBar.setProgress(0);
     }
 }

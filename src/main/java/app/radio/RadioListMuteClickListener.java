@@ -1,5 +1,6 @@
 package app.radio;
 
+import android.media.AudioManager;
 import android.view.View;
 
 public final class RadioListMuteClickListener implements View.OnClickListener {
@@ -12,10 +13,8 @@ public final class RadioListMuteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RadioListFragment fragment = this.host;
-        // Stream 3 is AudioManager.STREAM_MUSIC. With flags 0 no system UI appears, so the seek
-        // bar is reset here.
-        fragment.audioManager.setStreamVolume(3, 0, 0);
-        fragment.volumeBar.setProgress(0);
+        // With flags 0 no system UI appears, so the seek bar is reset here.
+        host.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
+        host.volumeBar.setProgress(0);
     }
 }
