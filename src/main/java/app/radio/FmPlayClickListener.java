@@ -8,6 +8,7 @@ import com.cytarix.PlayerService;
 
 import java.util.List;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DeviceInfo;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
@@ -48,16 +49,16 @@ public final class FmPlayClickListener implements View.OnClickListener {
         ExoPlayer mediaPlayer = radioListAdapter.callback;
         Player.Listener listener = new Player.Listener() {
             @Override
-            public void onPlaybackStateChanged(int i) {
-                // Only 1, 2 and 3 change the label. Any other value keeps the previous label but
-                // still passes it to favoriteListener.
-                if (i == 3) {
+            public void onPlaybackStateChanged(int playbackState) {
+                // Only IDLE, BUFFERING and READY change the label. Any other value keeps the
+                // previous label but still passes it to favoriteListener.
+                if (playbackState == Player.STATE_READY) {
                     radioListAdapter.label = "PLAYING";
                 }
-                if (i == 2) {
+                if (playbackState == Player.STATE_BUFFERING) {
                     radioListAdapter.label = "BUFFERING";
                 }
-                if (i == 1) {
+                if (playbackState == Player.STATE_IDLE) {
                     radioListAdapter.label = "IDLE";
                 }
                 System.out.println("FM state:" + radioListAdapter.label);
@@ -219,11 +220,11 @@ public final class FmPlayClickListener implements View.OnClickListener {
         try {
             ExoPlayer mediaPlayer2 = radioListAdapter.callback;
             // A null callback skips all calls. The position passed on is the clicked row, and the
-            // offset -9223372036854775807L equals Long.MIN_VALUE + 1.
+            // offset C.TIME_UNSET (Long.MIN_VALUE + 1) starts at the default position.
             if (mediaPlayer2 != null) {
                 mediaPlayer2.pause();
                 System.out.println("playing:" + this.position);
-                radioListAdapter.callback.seekTo(this.position, -9223372036854775807L);
+                radioListAdapter.callback.seekTo(this.position, C.TIME_UNSET);
                 radioListAdapter.callback.prepare();
                 radioListAdapter.callback.setPlayWhenReady(true);
             }

@@ -45,7 +45,7 @@ public class PlayerService extends Service {
     String CHANNEL_ID=getResources().getString(R.string.app_name)+" Music Channel ";
     NotificationUtil.createNotificationChannel(this, CHANNEL_ID,
             R.string.app_name, R.string.app_name,
-            2);
+            NotificationUtil.IMPORTANCE_LOW);
 
     // Create a notification manager.
     notificationManager =

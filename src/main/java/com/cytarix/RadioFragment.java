@@ -765,21 +765,20 @@ public class RadioFragment extends Fragment {
 
                 }
 
-                // Values other than 3, 2 and 1 keep the previous status, but updateUi still runs.
-                // For example, 4 repeats the last status.
+                // Values other than READY, BUFFERING and IDLE keep the previous status, but
+                // updateUi still runs. For example, ENDED repeats the last status.
                 @Override
-                public final void onPlaybackStateChanged(int i) {
+                public final void onPlaybackStateChanged(int playbackState) {
 
-                    // playback state: 3 ready, 2 buffering, 1 idle
-                    if (i == 3) {
+                    if (playbackState == Player.STATE_READY) {
                         status = "PLAYING";
                     }
-                    if (i == 2) {
+                    if (playbackState == Player.STATE_BUFFERING) {
                         status = "BUFFERING";
 
                     }
 
-                    if (i == 1) {
+                    if (playbackState == Player.STATE_IDLE) {
                         status = "IDLE";
                     }
                     System.out.println("FM state:" + status);

@@ -32,6 +32,7 @@ import java.util.List;
 
 import com.google.android.exoplayer2.ui.PlayerNotificationManager;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DeviceInfo;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
@@ -131,7 +132,7 @@ public class myPlayService extends Service implements Player.Listener,
 		            
 		            // A currentFmId that is not an int throws NumberFormatException here, and the
 		            // catch below shows it as a toast.
-		            player.seekTo(Integer.parseInt(currentFmId), -9223372036854775807L);
+		            player.seekTo(Integer.parseInt(currentFmId), C.TIME_UNSET);
 		            player.setPlayWhenReady(true);
 		        }
 		        else {
