@@ -22,7 +22,7 @@ import com.google.android.exoplayer2.text.CueGroup;
 import com.google.android.exoplayer2.video.VideoSize;
 
 /**
- * Starts PlayerService, adds a state listener to the adapter's callback and then starts the item
+ * Starts PlayerService, adds a state listener to the adapter's player and then starts the item
  * at the clicked position.
  */
 public final class FmPlayClickListener implements View.OnClickListener {
@@ -46,7 +46,7 @@ public final class FmPlayClickListener implements View.OnClickListener {
         System.out.println("aham kliked");
         RadioListAdapter.appContext.startService(new Intent(RadioListAdapter.appContext.getApplicationContext(), PlayerService.class));
 
-        ExoPlayer mediaPlayer = radioListAdapter.callback;
+        ExoPlayer mediaPlayer = radioListAdapter.player;
         Player.Listener listener = new Player.Listener() {
             @Override
             public void onPlaybackStateChanged(int playbackState) {
@@ -218,15 +218,15 @@ public final class FmPlayClickListener implements View.OnClickListener {
         };
         mediaPlayer.addListener(listener);
         try {
-            ExoPlayer mediaPlayer2 = radioListAdapter.callback;
-            // A null callback skips all calls. The position passed on is the clicked row, and the
+            ExoPlayer mediaPlayer2 = radioListAdapter.player;
+            // A null player skips all calls. The position passed on is the clicked row, and the
             // offset C.TIME_UNSET (Long.MIN_VALUE + 1) starts at the default position.
             if (mediaPlayer2 != null) {
                 mediaPlayer2.pause();
                 System.out.println("playing:" + this.position);
-                radioListAdapter.callback.seekTo(this.position, C.TIME_UNSET);
-                radioListAdapter.callback.prepare();
-                radioListAdapter.callback.setPlayWhenReady(true);
+                radioListAdapter.player.seekTo(this.position, C.TIME_UNSET);
+                radioListAdapter.player.prepare();
+                radioListAdapter.player.setPlayWhenReady(true);
             }
         } catch (Exception e) {
             Toast.makeText(RadioListAdapter.appContext.getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();

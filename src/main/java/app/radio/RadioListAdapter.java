@@ -22,7 +22,7 @@ import java.util.ArrayList;
  */
 public final class RadioListAdapter extends RecyclerView.Adapter {
 
-    public ExoPlayer callback;
+    public ExoPlayer player;
     /**
      * Static, so it is shared by every adapter; each new view holder reloads it from
      * PreferenceStore.
@@ -39,13 +39,13 @@ public final class RadioListAdapter extends RecyclerView.Adapter {
     public int selectedPosition = 0;
     public String label = "";
 
-    public RadioListAdapter(FragmentActivity activity, SparseArray<String[]> items, boolean removable, ExoPlayer callback, FavoriteListener favoriteListener) {
+    public RadioListAdapter(FragmentActivity activity, SparseArray<String[]> items, boolean removable, ExoPlayer player, FavoriteListener favoriteListener) {
         this.activity = activity;
         this.favoriteListener = favoriteListener;
         this.items = items;
         appContext = activity.getApplicationContext();
         this.removable = removable;
-        this.callback = callback;
+        this.player = player;
     }
 
     @Override

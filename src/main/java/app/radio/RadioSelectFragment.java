@@ -18,7 +18,7 @@ import com.google.android.exoplayer2.ExoPlayer;
 import java.util.ArrayList;
 
 /**
- * Shows the favourite stations like FavoriteRadioFragment, but it passes the player callback and
+ * Shows the favourite stations like FavoriteRadioFragment, but it passes the player and
  * itself as FavoriteListener, so a chosen station reaches the parent RadioFragment.
  */
 public final class RadioSelectFragment extends Fragment implements RadioListAdapter.FavoriteListener {
@@ -27,11 +27,11 @@ public final class RadioSelectFragment extends Fragment implements RadioListAdap
     public SparseArray<String[]> allStations;
     public SparseArray<String[]> stationData;
     public ArrayList<String> favoriteNames;
-    public ExoPlayer callback;
+    public ExoPlayer player;
 
-    public RadioSelectFragment(ExoPlayer callback)
+    public RadioSelectFragment(ExoPlayer player)
     {
-        this.callback=callback;
+        this.player=player;
 
     }
 
@@ -75,7 +75,7 @@ public final class RadioSelectFragment extends Fragment implements RadioListAdap
             // repository.indexOfKey.
             stationData.append(i, allStations.get(repository.indexOfKey(favoriteNames.get(i))));
         }
-        final RadioListAdapter mAdapter = new RadioListAdapter(getActivity(), stationData,true,callback,this);
+        final RadioListAdapter mAdapter = new RadioListAdapter(getActivity(), stationData,true,player,this);
         RecyclerView mRecyclerView = recyclerView;
         mRecyclerView.setLayoutManager(new LinearLayoutManager(RadioSelectFragment.this.getContext()));
         mRecyclerView.setHasFixedSize(true);
