@@ -10,7 +10,6 @@ import java.util.List;
 
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DeviceInfo;
-import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.MediaMetadata;
 import com.google.android.exoplayer2.PlaybackException;
@@ -41,28 +40,25 @@ public final class FmPlayClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RadioListAdapter radioListAdapter = this.owner;
-        radioListAdapter.items.get(this.position);
         System.out.println("aham kliked");
         RadioListAdapter.appContext.startService(new Intent(RadioListAdapter.appContext.getApplicationContext(), PlayerService.class));
 
-        ExoPlayer mediaPlayer = radioListAdapter.player;
         Player.Listener listener = new Player.Listener() {
             @Override
             public void onPlaybackStateChanged(int playbackState) {
                 // Only IDLE, BUFFERING and READY change the label. Any other value keeps the
                 // previous label but still passes it to favoriteListener.
                 if (playbackState == Player.STATE_READY) {
-                    radioListAdapter.label = "PLAYING";
+                    owner.label = "PLAYING";
                 }
                 if (playbackState == Player.STATE_BUFFERING) {
-                    radioListAdapter.label = "BUFFERING";
+                    owner.label = "BUFFERING";
                 }
                 if (playbackState == Player.STATE_IDLE) {
-                    radioListAdapter.label = "IDLE";
+                    owner.label = "IDLE";
                 }
-                System.out.println("FM state:" + radioListAdapter.label);
-                radioListAdapter.favoriteListener.onItemChosen(position, radioListAdapter.label);
+                System.out.println("FM state:" + owner.label);
+                owner.favoriteListener.onItemChosen(position, owner.label);
             }
 
             @Override
@@ -216,17 +212,16 @@ public final class FmPlayClickListener implements View.OnClickListener {
 
             }
         };
-        mediaPlayer.addListener(listener);
+        owner.player.addListener(listener);
         try {
-            ExoPlayer mediaPlayer2 = radioListAdapter.player;
             // A null player skips all calls. The position passed on is the clicked row, and the
             // offset C.TIME_UNSET (Long.MIN_VALUE + 1) starts at the default position.
-            if (mediaPlayer2 != null) {
-                mediaPlayer2.pause();
+            if (owner.player != null) {
+                owner.player.pause();
                 System.out.println("playing:" + this.position);
-                radioListAdapter.player.seekTo(this.position, C.TIME_UNSET);
-                radioListAdapter.player.prepare();
-                radioListAdapter.player.setPlayWhenReady(true);
+                owner.player.seekTo(this.position, C.TIME_UNSET);
+                owner.player.prepare();
+                owner.player.setPlayWhenReady(true);
             }
         } catch (Exception e) {
             Toast.makeText(RadioListAdapter.appContext.getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();

@@ -120,7 +120,7 @@ public class RadioListFragment extends Fragment {
         AppCompatActivity activity = (AppCompatActivity) getActivity();
         activity.getSupportActionBar().hide();
         getActivity().setTitle("FM Radios");
-        MainActivity.isFragmentTodayShown =MainActivity.isFragmentTodayShown=false;
+        MainActivity.isFragmentTodayShown = false;
         this.container = container;
         //-----------------Dark mode-------------------------------------
         isDarkMode = preferenceHelper.isDarkModeEnabled(getContext());
@@ -582,8 +582,7 @@ public class RadioListFragment extends Fragment {
         store.observeOn(scheduler).subscribe(statusObserver);
         sourceObservable.observeOn(scheduler).subscribe(stationObserver);
 
-        ViewPager2 pager = (ViewPager2)
-                (ViewPager2)rootView.findViewById(R.id.pager);
+        ViewPager2 pager = (ViewPager2) rootView.findViewById(R.id.pager);
 
         FragmentManager fm = getChildFragmentManager();
         // The child fragments are created here and handed out as-is by createFragment. Tab order 0

@@ -369,7 +369,6 @@ public final class RadioStations {
         SparseArray<String[]> stationData = getStations();
         String[] streamUrls = new String[stationData.size()];
         for (int i = 0; i < stationData.size(); i++) {
-            stationData.keyAt(i);
             streamUrls[i] = stationData.valueAt(i)[3];
         }
         return streamUrls;
@@ -398,7 +397,6 @@ public final class RadioStations {
     public final int indexOfName(String name) {
         SparseArray<String[]> data = getStations();
         for (int s = 0; s < data.size(); s++) {
-            data.keyAt(s);
             if (name.equals(data.valueAt(s)[0])) {
                 return s;
             }

@@ -8,8 +8,6 @@ import android.os.Build;
 
 import androidx.core.content.ContextCompat;
 
-import app.radio.CalendarUtils;
-
 /**
  * Stops the radio only if myPlayService shows up among the running services. Otherwise it just
  * logs.
@@ -22,7 +20,6 @@ public class FMRadioSleepTimeReceiver extends BroadcastReceiver
         this.context = context;
 
         String sleepTimeUpdateState="STOP_RADIO";
-        CalendarUtils settings = new CalendarUtils();
 
         // Check whether the radio service is currently running.
         ActivityManager manager = (ActivityManager) this.context.getSystemService(Context.ACTIVITY_SERVICE);

@@ -600,8 +600,7 @@ public class RadioFragment extends Fragment {
      */
     public final void updateFavoriteIcon(String strSelectedFileName) {
         favorites = PreferenceStore.loadOrderList(context);
-        boolean x = favorites.contains(strSelectedFileName);
-        System.out.println("is fav contains " + strSelectedFileName + ": " + x);
+        System.out.println("is fav contains " + strSelectedFileName + ": " + favorites.contains(strSelectedFileName));
         if (!Objects.equals(strSelectedFileName, "")) {
             if (favorites.contains(strSelectedFileName)) {
                 favoriteButton.setBackgroundResource(R.drawable.fav_star_red);

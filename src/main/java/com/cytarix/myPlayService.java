@@ -112,7 +112,6 @@ public class myPlayService extends Service implements Player.Listener,
 		 } catch (PackageManager.NameNotFoundException e) {
 		 }
 		 String userAgent = "Exo2" + "/" + versionName + " (Linux;Android " + Build.VERSION.RELEASE + ") " + "ExoPlayerLib/2.18.1";
-		  Context context = this.getApplicationContext();
 	        
 	        // Stop detaches the notification's player; playing again brings the notification back.
 	        notificationHelper.setPlayer(player);
@@ -581,8 +580,6 @@ public class myPlayService extends Service implements Player.Listener,
 
 			}
 		});
-		ExoPlayer player = this.player;
-		String channelId  = this.channelId;
 		
 		 RadioNotificationProvider radioNotificationProvider = new RadioNotificationProvider(this);
 		
