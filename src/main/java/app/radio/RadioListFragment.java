@@ -107,7 +107,7 @@ public class RadioListFragment extends Fragment {
     public TextView stationNameView;
     public ImageView playPauseButton;
     public AutoCompleteTextView searchBox;
-    public PublishSubject<String> sourceObservable;
+    public PublishSubject<String> stationClicks;
     public Observer<Object> statusObserver;
     public Observer<Object> stationObserver;
     /** What each observer follows; disposed with the view, since the subjects outlive this page. */
@@ -299,10 +299,10 @@ public class RadioListFragment extends Fragment {
                 String selectedStation = (String) parent.getItemAtPosition(itemPosition);
                 // The chosen name is mapped back to a station index, because the adapter position
                 // reflects the filtered list, not the station index.
-                int stationIdemOnSearch = radioStations.indexOfName(selectedStation);
-                selectStation(stationIdemOnSearch);
+                int stationIndex = radioStations.indexOfName(selectedStation);
+                selectStation(stationIndex);
 
-                currentIndex = stationIdemOnSearch;
+                currentIndex = stationIndex;
                 InputMethodManager inputManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
             }
@@ -474,8 +474,8 @@ public class RadioListFragment extends Fragment {
         // currentIconName is still empty at this point, so updateFavoriteIcon leaves the star
         // unchanged.
         updateFavoriteIcon(currentIconName);
-        final PublishSubject<String> store = myPlayService.statusLog;
-        sourceObservable=FmStationAdapter.stationCache;
+        final PublishSubject<String> statusLog = myPlayService.statusLog;
+        stationClicks=FmStationAdapter.stationCache;
         statusObserver = new Observer<Object>() {
             @Override
             public void onNext(Object data) {
@@ -579,8 +579,8 @@ public class RadioListFragment extends Fragment {
         Scheduler scheduler = AndroidSchedulers.mainThread();
         // statusObserver follows the service's status log, and stationObserver follows station
         // picks from FmStationAdapter.stationCache.
-        store.observeOn(scheduler).subscribe(statusObserver);
-        sourceObservable.observeOn(scheduler).subscribe(stationObserver);
+        statusLog.observeOn(scheduler).subscribe(statusObserver);
+        stationClicks.observeOn(scheduler).subscribe(stationObserver);
 
         ViewPager2 pager = (ViewPager2) rootView.findViewById(R.id.pager);
 
@@ -719,7 +719,7 @@ public class RadioListFragment extends Fragment {
         MainActivity.appBarLayout.setExpanded(true);
     }
 
-    public void selectStation(int stationIdemOnSearch) {
+    public void selectStation(int stationIndex) {
         userSelected = true;
         if (slidingPanel != null && slidingPanel.getPanelState() != SlidingUpPanelLayout.PanelState.ANCHORED) {
             if (slidingPanel.getPanelState() == SlidingUpPanelLayout.PanelState.COLLAPSED) {
@@ -727,8 +727,8 @@ public class RadioListFragment extends Fragment {
         }
         // The panel is always collapsed here, whatever its previous state.
         slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
-        currentIndex = stationIdemOnSearch;
-        playStation(stationIdemOnSearch);
+        currentIndex = stationIndex;
+        playStation(stationIndex);
     }
 
     /**

@@ -354,11 +354,11 @@ public final class RadioStations {
      * The argument is a position in the list. Any position outside 0 to size minus 1 returns "fm"
      * instead of throwing. Example: -1 and 77 both give "fm".
      */
-    public final String getStationKey(int url) {
-        System.out.println("mero index:" + url);
+    public final String getStationKey(int index) {
+        System.out.println("mero index:" + index);
         SparseArray<String[]> data = getStations();
         System.out.println("data.size():" + data.size());
-        return (url > -1 && url < data.size() && data.valueAt(url).length > 0 && data.valueAt(url)[1] != null) ? data.valueAt(url)[1] : "fm";
+        return (index > -1 && index < data.size() && data.valueAt(index).length > 0 && data.valueAt(index)[1] != null) ? data.valueAt(index)[1] : "fm";
     }
 
     /**
@@ -379,10 +379,10 @@ public final class RadioStations {
      * returns 0, the same as a match at the first position, so a caller cannot tell the two apart
      * and falls back to the first station. A null argument throws NullPointerException.
      */
-    public final int indexOfKey(String url) {
+    public final int indexOfKey(String key) {
         SparseArray<String[]> data = getStations();
         for (int s = 0; s < data.size(); s++) {
-            if (url.equals(data.valueAt(s)[1])) {
+            if (key.equals(data.valueAt(s)[1])) {
                 return s;
             }
         }
@@ -407,16 +407,16 @@ public final class RadioStations {
     /**
      * A position out of range gives "unnamed" instead of throwing.
      */
-    public final String getName(int s) {
+    public final String getName(int index) {
         SparseArray<String[]> data = getStations();
-        return s > -1 && s < data.size() && data.valueAt(s).length > 0 && data.valueAt(s)[0] != null ? data.valueAt(s)[0] : "unnamed";
+        return index > -1 && index < data.size() && data.valueAt(index).length > 0 && data.valueAt(index)[0] != null ? data.valueAt(index)[0] : "unnamed";
     }
 
     /**
      * A position out of range gives "FM Title" instead of throwing.
      */
-    public final String getDescription(int s) {
+    public final String getDescription(int index) {
         SparseArray<String[]> data = getStations();
-        return s > -1 && s < data.size() && data.valueAt(s).length > 0 && data.valueAt(s)[2] != null ? data.valueAt(s)[2] : "FM Title";
+        return index > -1 && index < data.size() && data.valueAt(index).length > 0 && data.valueAt(index)[2] != null ? data.valueAt(index)[2] : "FM Title";
     }
 }

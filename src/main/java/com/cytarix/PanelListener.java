@@ -12,23 +12,23 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 // Cross-fades the collapsed and the detailed player layouts while the panel slides
 public final class PanelListener implements SlidingUpPanelLayout.PanelSlideListener {
 
-    public final LinearLayout linearLayout;
-    public final RelativeLayout relativeLayout;
+    public final LinearLayout initLayout;
+    public final RelativeLayout detailedLayout;
 
-    public PanelListener(LinearLayout linearLayout, RelativeLayout relativeLayout) {
-        this.linearLayout = linearLayout;
-        this.relativeLayout = relativeLayout;
+    public PanelListener(LinearLayout initLayout, RelativeLayout detailedLayout) {
+        this.initLayout = initLayout;
+        this.detailedLayout = detailedLayout;
     }
 
     /**
-     * f is the slide offset, and the two layouts cross-fade by it. For example, 0.25 gives 0.75
+     * The two layouts cross-fade by the slide offset. For example, 0.25 gives 0.75
      * alpha for the collapsed layout and 0.25 for the detailed one.
      */
     @Override
-    public final void onPanelSlide(View panel, float f) {
-        Log.i(TAG, "onPanelSlide, offset " + f);
-        this.linearLayout.setAlpha(1 - f);
-        this.relativeLayout.setAlpha(f);
+    public final void onPanelSlide(View panel, float slideOffset) {
+        Log.i(TAG, "onPanelSlide, offset " + slideOffset);
+        this.initLayout.setAlpha(1 - slideOffset);
+        this.detailedLayout.setAlpha(slideOffset);
 
     }
 
@@ -39,10 +39,10 @@ public final class PanelListener implements SlidingUpPanelLayout.PanelSlideListe
         // The state is compared by name. Only EXPANDED hides the collapsed layout and the app bar,
         // and every other state shows the layout again.
         if (newState.toString().equals("EXPANDED")) {
-            this.linearLayout.setVisibility(View.GONE);
+            this.initLayout.setVisibility(View.GONE);
             MainActivity.appBarLayout.setExpanded(false);
         } else {
-            this.linearLayout.setVisibility(View.VISIBLE);
+            this.initLayout.setVisibility(View.VISIBLE);
 
         }
     }

@@ -35,8 +35,8 @@ public class PlayerService extends Service {
   public void onCreate() {
     super.onCreate();
 
-    ExoPlayer.Builder player1 = new ExoPlayer.Builder(getApplicationContext());
-    player = player1.build();
+    ExoPlayer.Builder builder = new ExoPlayer.Builder(getApplicationContext());
+    player = builder.build();
     channelTitles = channelMap.getStations();
     System.out.println("player is set from service");
 
@@ -53,7 +53,7 @@ public class PlayerService extends Service {
                     this,
                     1111111,
                     CHANNEL_ID)
-                    .setMediaDescriptionAdapter(notificationListener)
+                    .setMediaDescriptionAdapter(descriptionAdapter)
                     .setNotificationListener(null)
                     .setSmallIconResourceId(R.drawable.fm)
                     .setPlayActionIconResourceId(R.drawable.ic_baseline_play_arrow_24)
@@ -69,7 +69,7 @@ public class PlayerService extends Service {
     notificationManager.setPlayer(player);
   }
   public PlayerNotificationManager.MediaDescriptionAdapter
-          notificationListener = new PlayerNotificationManager.MediaDescriptionAdapter() {
+          descriptionAdapter = new PlayerNotificationManager.MediaDescriptionAdapter() {
     @NonNull
     @Override
     public CharSequence getCurrentContentTitle(Player player) {

@@ -399,16 +399,16 @@ public class RadioFragment extends Fragment {
         }
         // Each logo plays a fixed key into stations (0, 1, 15, 2, 3, 6, 7, 8). Reordering
         // RadioStations changes which station a logo starts.
-        ImageView logo0 = (ImageView) rootView.findViewById(R.id.redfm);
-        logo0.setOnClickListener(new View.OnClickListener() {
+        ImageView logoRedFm = (ImageView) rootView.findViewById(R.id.redfm);
+        logoRedFm.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 playStation(0);
             }
 
         });
 
-        ImageView logo1=(ImageView)rootView.findViewById(R.id.radioMirchi);
-        logo1.setOnClickListener(new View.OnClickListener() {
+        ImageView logoMirchi=(ImageView)rootView.findViewById(R.id.radioMirchi);
+        logoMirchi.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 playStation(1);
             }
@@ -419,28 +419,28 @@ public class RadioFragment extends Fragment {
                 playStation(15);
             }
         });
-        ImageView logo2=(ImageView)rootView.findViewById(R.id.bigfm);
-        logo2.setOnClickListener(new View.OnClickListener() {
+        ImageView logoBigFm=(ImageView)rootView.findViewById(R.id.bigfm);
+        logoBigFm.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 playStation(2);
             }
         });
 
-        ImageView vividbark=(ImageView)rootView.findViewById(R.id.radioVividbharati);
-        vividbark.setOnClickListener(new View.OnClickListener() {
+        ImageView logoVividBharati=(ImageView)rootView.findViewById(R.id.radioVividbharati);
+        logoVividBharati.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 playStation(3);
             }
         });
 
-        ImageView logo5=(ImageView)rootView.findViewById(R.id.radiobongonet);
-        logo5.setOnClickListener(new View.OnClickListener() {
+        ImageView logoBongonet=(ImageView)rootView.findViewById(R.id.radiobongonet);
+        logoBongonet.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 playStation(6);
             }
         });
-        ImageView infm=(ImageView)rootView.findViewById(R.id.radioInterRHI);
-        infm.setOnClickListener(new View.OnClickListener() {
+        ImageView logoRhi=(ImageView)rootView.findViewById(R.id.radioInterRHI);
+        logoRhi.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 playStation(7);
             }
@@ -571,8 +571,8 @@ public class RadioFragment extends Fragment {
      * This marks the choice as the user's, records the index, collapses the panel and, when the
      * player is connected, plays the station.
      */
-    public final void playStation(int i) {
-        System.out.println("inside playradio:" + i);
+    public final void playStation(int stationIndex) {
+        System.out.println("inside playradio:" + stationIndex);
         selectedByUser = true;
 
 
@@ -582,9 +582,9 @@ public class RadioFragment extends Fragment {
 
         }
         slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
-        currentIndex = i;
+        currentIndex = stationIndex;
         if (player != null) {
-            player.seekTo(i, 0L);
+            player.seekTo(stationIndex, 0L);
             player.prepare();
             player.setPlayWhenReady(true);
             // Playing again, so the next play/pause takes the plain toggle.
@@ -598,11 +598,11 @@ public class RadioFragment extends Fragment {
      * Reloads favorites from storage, replacing the static list. An empty id leaves the icon
      * untouched.
      */
-    public final void updateFavoriteIcon(String strSelectedFileName) {
+    public final void updateFavoriteIcon(String stationId) {
         favorites = PreferenceStore.loadOrderList(context);
-        System.out.println("is fav contains " + strSelectedFileName + ": " + favorites.contains(strSelectedFileName));
-        if (!Objects.equals(strSelectedFileName, "")) {
-            if (favorites.contains(strSelectedFileName)) {
+        System.out.println("is fav contains " + stationId + ": " + favorites.contains(stationId));
+        if (!Objects.equals(stationId, "")) {
+            if (favorites.contains(stationId)) {
                 favoriteButton.setBackgroundResource(R.drawable.fav_star_red);
             } else {
                 favoriteButton.setBackgroundResource(R.drawable.fav_star);
@@ -931,7 +931,7 @@ public class RadioFragment extends Fragment {
         }
 
         @Override
-        public final void onServiceDisconnected(ComponentName arg0) {
+        public final void onServiceDisconnected(ComponentName name) {
         }
     };
 

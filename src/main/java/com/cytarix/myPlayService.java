@@ -368,8 +368,8 @@ public class myPlayService extends Service implements Player.Listener,
         // noisyReceiver and the session's onPause release it.
         wifiLock = wm.createWifiLock(WifiManager.WIFI_MODE_FULL, "mcScPAmpLock");
        
-        ExoPlayer.Builder b = new ExoPlayer.Builder(getApplicationContext());
-        player = b.build();
+        ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(getApplicationContext());
+        player = playerBuilder.build();
         
         playbackStatus = "PlaybackStatus_IDLE";
         
