@@ -177,7 +177,7 @@ public class myPlayService extends Service implements Player.Listener,
 	        if (headsetState == 0) // Headset unplugged.
 	        {
 	        	
-	        	stopMedia2(); // Stop Music.
+	        	stopMedia(); // Stop Music.
  		   		stopSelf(); // Stop Service.
 		        
 	        }
@@ -289,7 +289,7 @@ public class myPlayService extends Service implements Player.Listener,
 	                        // Phone is calling, pause playback if playing
 	                        if ("PLAYING".equals(MainActivity.playbackState))
 	                        {
-	                            pauseMedia2();
+	                            togglePlayPause();
 	                            // The flag records that this handler did the pausing, so the idle
 	                            // branch resumes only playback that a call interrupted.
 	                            wasPlayingBeforeCall = true;
@@ -375,7 +375,7 @@ public class myPlayService extends Service implements Player.Listener,
         
 
 		// This inner listener, not the service's own empty onPlayerStateChanged, mirrors player
-		// state into MainActivity.playbackState. playMedia, stopMedia2, the call handlers and the
+		// state into MainActivity.playbackState. playMedia, stopMedia, the call handlers and the
 		// focus handler all compare that string against "PLAYING".
 		player.addListener(new Player.Listener()
 		{
@@ -635,7 +635,7 @@ public class myPlayService extends Service implements Player.Listener,
 	                        // Phone is calling, pause playback if playing
 	                        if ("PLAYING".equals(MainActivity.playbackState))
 	                        {
-	                            pauseMedia2();
+	                            togglePlayPause();
 	                            wasPlayingBeforeCall = true;
 	                        }
 	                        break;
@@ -763,7 +763,7 @@ public class myPlayService extends Service implements Player.Listener,
      * This passes the negation of getPlayWhenReady() to setPlayWhenReady, the same call playMedia
      * makes only when playbackState is not "PLAYING".
      */
-    public void pauseMedia2() {
+    public void togglePlayPause() {
 		System.out.println("Telefun:inside pauseMedia()");
 
 		if(player != null) {
@@ -775,7 +775,7 @@ public class myPlayService extends Service implements Player.Listener,
 	 * The player is stopped in every state, also while buffering or paused, and
 	 * notificationHelper.setPlayer(null) runs too.
 	 */
-	public void stopMedia2() {
+	public void stopMedia() {
 		System.out.println("inside stopMedia()");
 
 		if (player!=null)
@@ -804,13 +804,13 @@ public class myPlayService extends Service implements Player.Listener,
         	  if (intent.getExtras().getString("CMD_STATE").equals("PLAY_PAUSE_RADIO")){ 
         		   Log.i("TELSERVICE" , "State: PLAY_PAUSE_RADIO");
         		   System.out .println (" State: PLAY_PAUSE_RADIO");
-        		   pauseMedia2();
+        		   togglePlayPause();
                    return START_STICKY;
         	  }
         	  else if (intent.getExtras().getString("CMD_STATE").equals("STOP_RADIO")){ 
         		   Log.i("TELSERVICE" , "State: STOP_RADIO");
         		   System.out .println (" State: STOP_RADIO");
-        		   stopMedia2();
+        		   stopMedia();
         		   System.out.println("STOP_RADIO");
         		   return START_STICKY;
         	  }
@@ -1064,7 +1064,7 @@ public class myPlayService extends Service implements Player.Listener,
             	System.out.println("Audio Manager: AUDIOFOCUS_LOSS_TRANSIENT");
 				if ("PLAYING".equals(MainActivity.playbackState))
 				{
-					pauseMedia2();
+					togglePlayPause();
 					wasPlayingBeforeFocusLoss = true;
 				}
                 break;
