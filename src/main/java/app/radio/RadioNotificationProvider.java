@@ -30,10 +30,6 @@ public final class RadioNotificationProvider implements PlayerNotificationManage
         return stations.getName(currentStation);
     }
 
-    public void b() {
-        // No-op
-    }
-
     @Override
     public PendingIntent createCurrentContentIntent(Player player) {
         int currentStation = player.getCurrentMediaItemIndex();

@@ -131,9 +131,6 @@ public class PlayerService extends Service {
       return imageBitmap;
 
     }
-
-    public void b() {
-    }
   };
 
   public final class PlayerBinder extends Binder {
