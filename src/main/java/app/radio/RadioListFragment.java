@@ -313,7 +313,7 @@ public class RadioListFragment extends Fragment {
         stationNameView.setText(MainActivity.lastFragmentTag);
         descView.setText(MainActivity.lastTitle);
 
-        prefs = getActivity().getSharedPreferences("MoviePref", getActivity().MODE_PRIVATE);
+        prefs = getActivity().getSharedPreferences("MoviePref", Context.MODE_PRIVATE);
         if (prefs.contains("favradio")) {
             prefs.getInt("favradio", 0);
         }

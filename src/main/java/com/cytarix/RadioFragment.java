@@ -388,7 +388,7 @@ public class RadioFragment extends Fragment {
         descText.setText(MainActivity.lastTitle);
         int sharedPos = 0;
         prefs = getActivity().getSharedPreferences(
-                "MoviePref", getActivity().MODE_PRIVATE);
+                "MoviePref", Context.MODE_PRIVATE);
         if (prefs.contains("favradio")) {
             sharedPos = prefs.getInt("favradio", 0);
 
