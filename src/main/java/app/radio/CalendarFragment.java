@@ -1480,7 +1480,7 @@ public class CalendarFragment extends Fragment {
         EventsFragment.headerText.setText(holidayTitle);
 
         String[] kevalHolidayListOnly=Arrays.copyOfRange(eventList,1, eventList.length);
-        EventsFragment.events_Adapter = new RadioStationAdapter( context, kevalHolidayListOnly);
+        EventsFragment.events_Adapter = new EventsAdapter( context, kevalHolidayListOnly);
         ListView list = EventsFragment.rootView.findViewById(R.id.list);
         list.setAdapter(EventsFragment.events_Adapter);
         list.invalidate();

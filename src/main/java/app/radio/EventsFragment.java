@@ -31,7 +31,7 @@ public class EventsFragment extends Fragment {
     public String savedYearMonth;
     public static Boolean restoring;
     public static TextView headerText;
-    public static RadioStationAdapter events_Adapter;
+    public static EventsAdapter events_Adapter;
     public BengaliDate converter = new BengaliDate( );
 
     // Objects created at class load and never kept
@@ -132,7 +132,7 @@ public class EventsFragment extends Fragment {
         headerText.setText(nameYearBS);
 
         // Drops field 0, the year and month, so only rows reach the adapter.
-        events_Adapter = new RadioStationAdapter(getActivity(), Arrays.copyOfRange(output, 1, output.length));
+        events_Adapter = new EventsAdapter(getActivity(), Arrays.copyOfRange(output, 1, output.length));
         ListView listView = rootView.findViewById(R.id.list);
         listView.setAdapter( events_Adapter);
         listView.invalidate();

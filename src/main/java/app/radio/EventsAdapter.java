@@ -17,7 +17,7 @@ import com.cytarix.R;
  * A leading number in an item is shown as a two-digit label; otherwise the whole item goes to the
  * events view.
  */
-public final class RadioStationAdapter extends ArrayAdapter<String> {
+public final class EventsAdapter extends ArrayAdapter<String> {
 
   public Activity activity;
   public String[] items;
@@ -26,7 +26,7 @@ public final class RadioStationAdapter extends ArrayAdapter<String> {
     public View separatorView;
   }
 
-  public RadioStationAdapter(Activity activity, String[] items) {
+  public EventsAdapter(Activity activity, String[] items) {
     super(activity, R.layout.simple_list_new, items);
     LayoutInflater mInflater = (LayoutInflater)
             activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
