@@ -1,7 +1,6 @@
 package app.radio;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
 import android.text.Html;
@@ -28,8 +27,6 @@ public final class EventsAdapter extends ArrayAdapter<String> {
 
   public EventsAdapter(Activity activity, String[] items) {
     super(activity, R.layout.simple_list_new, items);
-    LayoutInflater mInflater = (LayoutInflater)
-            activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     this.activity = activity;
     this.items = items;
   }
@@ -60,7 +57,7 @@ public final class EventsAdapter extends ArrayAdapter<String> {
       containNumber = Boolean.TRUE;
       // A recycled row may come from one without a number, whose separator was hidden.
       holder.separatorView.setVisibility(View.VISIBLE);
-      numberText = items[position].toString().replaceFirst(editedGate + " ", " ");
+      numberText = items[position].replaceFirst(editedGate + " ", " ");
       styledGateString = Integer.toString(Integer.parseInt(styledGateString));
 
       // Pads to two characters: 7 becomes "07", and 123 keeps only "23".
@@ -79,7 +76,7 @@ public final class EventsAdapter extends ArrayAdapter<String> {
     if (!number.matches(".*[a-zA-Z]+.*") && containNumber) {
       System.out.println(numberText + " does not contains alphabets");
       // Parsing again drops the padding zero, so "07" becomes "7".
-      number = Integer.toString(Integer.valueOf(Integer.parseInt(styledGateString)));
+      number = Integer.toString(Integer.parseInt(styledGateString));
       String bengaliNumber = "";
       for (int x = 0; x < number.length(); x++) {
         switch (number.charAt(x)) {
