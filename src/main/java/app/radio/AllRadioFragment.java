@@ -24,10 +24,10 @@ public class AllRadioFragment extends Fragment{
         super.onResume();
 
         // constructor of the adapter class
-        FmStationAdapter ca = new FmStationAdapter(getActivity(), stationList.getStations(), false);
+        FmStationAdapter adapter = new FmStationAdapter(getActivity(), stationList.getStations(), false);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setHasFixedSize(true);
-        recyclerView.setAdapter(ca);
+        recyclerView.setAdapter(adapter);
         recyclerView.setVisibility(View.VISIBLE);
         // onResume runs each time the tab comes back; the divider is added once.
         if (recyclerView.getItemDecorationCount() == 0)
@@ -42,9 +42,9 @@ public class AllRadioFragment extends Fragment{
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflader, ViewGroup container, Bundle savedInstanceStae) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View radioView = inflader.inflate(R.layout.fragment_all_f_m_radio,container, false);
+        View radioView = inflater.inflate(R.layout.fragment_all_f_m_radio,container, false);
 
         recyclerView = (RecyclerView) radioView.findViewById(R.id.recyclerView);
 

@@ -28,7 +28,7 @@ public final class FmStationAdapter extends RecyclerView.Adapter {
      * appContext.
      */
     public static Context appContext;
-    public static PublishSubject<String> stationCache;
+    public static PublishSubject<String> stationClicks;
     public static ArrayList<String> favoriteIds;
     public boolean favoritesOnly = false;
     public FragmentActivity activity;
@@ -69,12 +69,12 @@ public final class FmStationAdapter extends RecyclerView.Adapter {
         position = stations.keyAt(position);
         vh.stationName.setText(stations.get(position)[0]);
         vh.stationDesc.setText(stations.get(position)[2]);
-        int num = activity.getResources().getIdentifier(stations.get(position)[1], "drawable", "com.cytarix");
+        int logoId = activity.getResources().getIdentifier(stations.get(position)[1], "drawable", "com.cytarix");
         // An identifier of 0 means no drawable by that name, so the generic "fm" drawable is used.
-        if (num == 0) {
-            num = activity.getResources().getIdentifier("fm", "drawable", "com.cytarix");
+        if (logoId == 0) {
+            logoId = activity.getResources().getIdentifier("fm", "drawable", "com.cytarix");
         }
-        vh.stationLogo.setImageResource(num);
+        vh.stationLogo.setImageResource(logoId);
         if (this.favoriteIds.contains(this.stations.get(position)[1])) {
             vh.favButton.setBackgroundResource(R.drawable.fav_star_red);
         } else {
@@ -100,7 +100,7 @@ public final class FmStationAdapter extends RecyclerView.Adapter {
     }
 
     static {
-        stationCache = PublishSubject.create();
+        stationClicks = PublishSubject.create();
         favoriteIds = new ArrayList();
     }
 

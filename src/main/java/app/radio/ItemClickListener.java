@@ -22,6 +22,6 @@ public final class ItemClickListener implements View.OnClickListener
         // Rows with no station data are ignored. Otherwise element 1 of the station's array is
         // passed on.
         if (adapter.stations.get(position) != null)
-            FmStationAdapter.stationCache.onNext(adapter.stations.get(position)[1]);
+            FmStationAdapter.stationClicks.onNext(adapter.stations.get(position)[1]);
     }
 }

@@ -36,7 +36,7 @@ public final class RadioListAdapter extends RecyclerView.Adapter {
      */
     public static Context appContext;
     public boolean removable = false;
-    public int selectedPosition = 0;
+    public int lastBoundPosition = 0;
     public String label = "";
 
     public RadioListAdapter(FragmentActivity activity, SparseArray<String[]> items, boolean removable, ExoPlayer player, FavoriteListener favoriteListener) {
@@ -60,7 +60,7 @@ public final class RadioListAdapter extends RecyclerView.Adapter {
         RadioViewHolder radioHolder = (RadioViewHolder) holder;
         System.out.println("new onBindViewHolder position: " + position);
         // This holds the position bound last.
-        selectedPosition = position;
+        lastBoundPosition = position;
         // Read by position, not key: a row removed from the favorites leaves its key unused.
         radioHolder.nameView.setText(items.valueAt(position)[0]);
         radioHolder.descView.setText(items.valueAt(position)[2]);

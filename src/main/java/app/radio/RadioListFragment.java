@@ -475,7 +475,7 @@ public class RadioListFragment extends Fragment {
         // unchanged.
         updateFavoriteIcon(currentIconName);
         final PublishSubject<String> statusLog = myPlayService.statusLog;
-        stationClicks=FmStationAdapter.stationCache;
+        stationClicks=FmStationAdapter.stationClicks;
         statusObserver = new Observer<Object>() {
             @Override
             public void onNext(Object data) {
@@ -578,7 +578,7 @@ public class RadioListFragment extends Fragment {
         // has to deliver on the UI thread.
         Scheduler scheduler = AndroidSchedulers.mainThread();
         // statusObserver follows the service's status log, and stationObserver follows station
-        // picks from FmStationAdapter.stationCache.
+        // picks from FmStationAdapter.stationClicks.
         statusLog.observeOn(scheduler).subscribe(statusObserver);
         stationClicks.observeOn(scheduler).subscribe(stationObserver);
 

@@ -28,10 +28,10 @@ public final class RadioPlaylistFragment extends Fragment implements RadioListAd
     public void onResume() {
         super.onResume();
         if(player.isPlaying()) System.out.println("playing"); else System.out.println("not playing");
-        RadioListAdapter ca = new RadioListAdapter(getActivity(), stationList.getStations(), false, player, this);
+        RadioListAdapter adapter = new RadioListAdapter(getActivity(), stationList.getStations(), false, player, this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setHasFixedSize(true);
-        recyclerView.setAdapter(ca);
+        recyclerView.setAdapter(adapter);
         recyclerView.setVisibility(View.VISIBLE);
         // onResume runs each time the tab comes back; the divider is added once.
         if (recyclerView.getItemDecorationCount() == 0)
@@ -50,11 +50,11 @@ public final class RadioPlaylistFragment extends Fragment implements RadioListAd
 
 
     @Override
-    public void onItemChosen(int p, String u) {
+    public void onItemChosen(int position, String label) {
         RadioFragment radioFragment = (RadioFragment) getParentFragment();
         try {
             radioFragment.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
-            radioFragment.updateUi(u);
+            radioFragment.updateUi(label);
         } catch (Exception ex) {
             Toast.makeText(rootView.getContext(), "Sliding Panel Error!!!", Toast.LENGTH_SHORT).show();
         }
@@ -66,8 +66,8 @@ public final class RadioPlaylistFragment extends Fragment implements RadioListAd
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflader, ViewGroup container, Bundle savedInstanceStae) {
-        rootView = inflader.inflate(R.layout.fragment_all_f_m_radio, container, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_all_f_m_radio, container, false);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
         return rootView;
     }
