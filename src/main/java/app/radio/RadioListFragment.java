@@ -587,14 +587,14 @@ public class RadioListFragment extends Fragment {
         FragmentManager fm = getChildFragmentManager();
         // The child fragments are created here and handed out as-is by createFragment. Tab order 0
         // = All, 1 = Favorite must match TabTitleFormatter.
-        RadioPagerAdapter pa = new RadioPagerAdapter(fm, getLifecycle());
-        Fragment child1 = new AllRadioFragment();
-        pa.fragments.add(child1);
-        pa.titles.add("All");
-        Fragment child2 = new FavoriteRadioFragment();
-        pa.fragments.add(child2);
-        pa.titles.add("Favorite");
-        pager.setAdapter(pa);
+        RadioPagerAdapter pagerAdapter = new RadioPagerAdapter(fm, getLifecycle());
+        Fragment allTab = new AllRadioFragment();
+        pagerAdapter.fragments.add(allTab);
+        pagerAdapter.titles.add("All");
+        Fragment favoriteTab = new FavoriteRadioFragment();
+        pagerAdapter.fragments.add(favoriteTab);
+        pagerAdapter.titles.add("Favorite");
+        pager.setAdapter(pagerAdapter);
 
         TabLayout tabLayout = (TabLayout) rootView.findViewById(R.id.tabs);
         new TabLayoutMediator(tabLayout, pager, new TabTitleFormatter()).attach();// Link the ViewPager2 to the TabLayout
