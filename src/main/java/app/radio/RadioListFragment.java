@@ -227,11 +227,11 @@ public class RadioListFragment extends Fragment {
         });
         volumeBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                System.out.println("Progress vol:" + i);
-                // This also runs for programmatic setProgress calls (b is false then). Moving the
-                // bar from code therefore changes the stream volume too.
-                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, i, 0);
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                System.out.println("Progress vol:" + progress);
+                // This also runs for programmatic setProgress calls (fromUser is false then). Moving
+                // the bar from code therefore changes the stream volume too.
+                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
 
             }
 
@@ -248,12 +248,12 @@ public class RadioListFragment extends Fragment {
         stationObserver=new Observer<Object>() {
             @Override
             public void onNext(Object data) {
-                String s = (String) data;
+                String key = (String) data;
                 slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
                 MainActivity.appBarLayout.setExpanded(false);
                 // The station event carries a station key as text, which is turned into an index
                 // before playing.
-                int position=radioStations.indexOfKey(s);
+                int position=radioStations.indexOfKey(key);
                 currentIndex = position;
                 userSelected = true;
                 playStation(position);
