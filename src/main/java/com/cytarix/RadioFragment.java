@@ -369,8 +369,8 @@ public class RadioFragment extends Fragment {
             radiosList.setBackgroundResource(R.drawable.autocompletetextbackblack);
         }
         radiosList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                String selected = (String) adapterView.getItemAtPosition(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                String selected = (String) adapterView.getItemAtPosition(position);
                 int index = stationStore.indexOfName(selected);
                 playStation(index);
                 currentIndex = index;
@@ -640,8 +640,8 @@ public class RadioFragment extends Fragment {
 
         // station logo by its id, the generic "fm" logo if there is none
         int id = context.getResources().getIdentifier(currentStationId, "drawable", "com.cytarix");
-        int idfm = id != 0 ? id : context.getResources().getIdentifier("fm", "drawable", "com.cytarix");
-        logoView.setBackgroundResource(idfm);
+        int logoId = id != 0 ? id : context.getResources().getIdentifier("fm", "drawable", "com.cytarix");
+        logoView.setBackgroundResource(logoId);
 
         updateFavoriteIcon(currentStationId);
 
