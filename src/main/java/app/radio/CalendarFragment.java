@@ -1478,7 +1478,7 @@ public class CalendarFragment extends Fragment {
         EventsFragment.headerText.setText(holidayTitle);
 
         String[] holidayRows=Arrays.copyOfRange(eventList,1, eventList.length);
-        EventsFragment.events_Adapter = new RadioStationAdapter( context, holidayRows);
+        EventsFragment.events_Adapter = new EventsAdapter( context, holidayRows);
         ListView list = EventsFragment.rootView.findViewById(R.id.list);
         list.setAdapter(EventsFragment.events_Adapter);
         list.invalidate();

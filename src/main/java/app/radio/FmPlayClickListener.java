@@ -8,8 +8,8 @@ import com.cytarix.PlayerService;
 
 import java.util.List;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DeviceInfo;
-import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.MediaMetadata;
 import com.google.android.exoplayer2.PlaybackException;
@@ -21,7 +21,7 @@ import com.google.android.exoplayer2.text.CueGroup;
 import com.google.android.exoplayer2.video.VideoSize;
 
 /**
- * Starts PlayerService, adds a state listener to the adapter's callback and then starts the item
+ * Starts PlayerService, adds a state listener to the adapter's player and then starts the item
  * at the clicked position.
  */
 public final class FmPlayClickListener implements View.OnClickListener {
@@ -40,28 +40,25 @@ public final class FmPlayClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RadioListAdapter radioListAdapter = this.owner;
-        radioListAdapter.items.get(this.position);
         System.out.println("aham kliked");
         RadioListAdapter.appContext.startService(new Intent(RadioListAdapter.appContext.getApplicationContext(), PlayerService.class));
 
-        ExoPlayer mediaPlayer = radioListAdapter.callback;
         Player.Listener listener = new Player.Listener() {
             @Override
-            public void onPlaybackStateChanged(int i) {
-                // Only 1, 2 and 3 change the label. Any other value keeps the previous label but
-                // still passes it to favoriteListener.
-                if (i == 3) {
-                    radioListAdapter.label = "PLAYING";
+            public void onPlaybackStateChanged(int playbackState) {
+                // Only IDLE, BUFFERING and READY change the label. Any other value keeps the
+                // previous label but still passes it to favoriteListener.
+                if (playbackState == Player.STATE_READY) {
+                    owner.label = "PLAYING";
                 }
-                if (i == 2) {
-                    radioListAdapter.label = "BUFFERING";
+                if (playbackState == Player.STATE_BUFFERING) {
+                    owner.label = "BUFFERING";
                 }
-                if (i == 1) {
-                    radioListAdapter.label = "IDLE";
+                if (playbackState == Player.STATE_IDLE) {
+                    owner.label = "IDLE";
                 }
-                System.out.println("FM state:" + radioListAdapter.label);
-                radioListAdapter.favoriteListener.onItemChosen(position, radioListAdapter.label);
+                System.out.println("FM state:" + owner.label);
+                owner.favoriteListener.onItemChosen(position, owner.label);
             }
 
             @Override
@@ -215,17 +212,16 @@ public final class FmPlayClickListener implements View.OnClickListener {
 
             }
         };
-        mediaPlayer.addListener(listener);
+        owner.player.addListener(listener);
         try {
-            ExoPlayer mediaPlayer2 = radioListAdapter.callback;
-            // A null callback skips all calls. The position passed on is the clicked row, and the
-            // offset -9223372036854775807L equals Long.MIN_VALUE + 1.
-            if (mediaPlayer2 != null) {
-                mediaPlayer2.pause();
+            // A null player skips all calls. The position passed on is the clicked row, and the
+            // offset C.TIME_UNSET (Long.MIN_VALUE + 1) starts at the default position.
+            if (owner.player != null) {
+                owner.player.pause();
                 System.out.println("playing:" + this.position);
-                radioListAdapter.callback.seekTo(this.position, -9223372036854775807L);
-                radioListAdapter.callback.prepare();
-                radioListAdapter.callback.setPlayWhenReady(true);
+                owner.player.seekTo(this.position, C.TIME_UNSET);
+                owner.player.prepare();
+                owner.player.setPlayWhenReady(true);
             }
         } catch (Exception e) {
             Toast.makeText(RadioListAdapter.appContext.getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();

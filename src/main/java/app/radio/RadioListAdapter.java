@@ -22,7 +22,7 @@ import java.util.ArrayList;
  */
 public final class RadioListAdapter extends RecyclerView.Adapter {
 
-    public ExoPlayer callback;
+    public ExoPlayer player;
     /**
      * Static, so it is shared by every adapter; each new view holder reloads it from
      * PreferenceStore.
@@ -36,22 +36,22 @@ public final class RadioListAdapter extends RecyclerView.Adapter {
      */
     public static Context appContext;
     public boolean removable = false;
-    public int selectedPosition = 0;
+    public int lastBoundPosition = 0;
     public String label = "";
 
-    public RadioListAdapter(FragmentActivity activity, SparseArray<String[]> items, boolean removable, ExoPlayer callback, FavoriteListener favoriteListener) {
+    public RadioListAdapter(FragmentActivity activity, SparseArray<String[]> items, boolean removable, ExoPlayer player, FavoriteListener favoriteListener) {
         this.activity = activity;
         this.favoriteListener = favoriteListener;
         this.items = items;
         appContext = activity.getApplicationContext();
         this.removable = removable;
-        this.callback = callback;
+        this.player = player;
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        android.view.View v = inflater.inflate(R.layout.fmradio, parent, false);
+        View v = inflater.inflate(R.layout.fmradio, parent, false);
         return new RadioViewHolder(v);
     }
 
@@ -60,7 +60,7 @@ public final class RadioListAdapter extends RecyclerView.Adapter {
         RadioViewHolder radioHolder = (RadioViewHolder) holder;
         System.out.println("new onBindViewHolder position: " + position);
         // This holds the position bound last.
-        selectedPosition = position;
+        lastBoundPosition = position;
         // Read by position, not key: a row removed from the favorites leaves its key unused.
         radioHolder.nameView.setText(items.valueAt(position)[0]);
         radioHolder.descView.setText(items.valueAt(position)[2]);

@@ -102,12 +102,12 @@ public class RadioListFragment extends Fragment {
     public SlidingUpPanelLayout slidingPanel;
     public LinearLayout playingLayout;
 
-    public int selectedIndex = 1;
+    public int sleepMinutes = 1;
     public Button stopButton;
     public TextView stationNameView;
     public ImageView playPauseButton;
     public AutoCompleteTextView searchBox;
-    public PublishSubject<String> sourceObservable;
+    public PublishSubject<String> stationClicks;
     public Observer<Object> statusObserver;
     public Observer<Object> stationObserver;
     /** What each observer follows; disposed with the view, since the subjects outlive this page. */
@@ -120,7 +120,7 @@ public class RadioListFragment extends Fragment {
         AppCompatActivity activity = (AppCompatActivity) getActivity();
         activity.getSupportActionBar().hide();
         getActivity().setTitle("FM Radios");
-        MainActivity.isFragmentTodayShown =MainActivity.isFragmentTodayShown=false;
+        MainActivity.isFragmentTodayShown = false;
         this.container = container;
         //-----------------Dark mode-------------------------------------
         isDarkMode = preferenceHelper.isDarkModeEnabled(getContext());
@@ -217,7 +217,7 @@ public class RadioListFragment extends Fragment {
         }
 
         timerButton.setOnClickListener(new ActionClickListener(0, this));
-        lowVolButton.setOnClickListener(new MuteClickListener2(this));
+        lowVolButton.setOnClickListener(new RadioListMuteClickListener(this));
         fullVolButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -227,11 +227,11 @@ public class RadioListFragment extends Fragment {
         });
         volumeBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                System.out.println("Progress vol:" + i);
-                // This also runs for programmatic setProgress calls (b is false then). Moving the
-                // bar from code therefore changes the stream volume too.
-                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, i, 0);
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                System.out.println("Progress vol:" + progress);
+                // This also runs for programmatic setProgress calls (fromUser is false then). Moving
+                // the bar from code therefore changes the stream volume too.
+                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
 
             }
 
@@ -248,12 +248,12 @@ public class RadioListFragment extends Fragment {
         stationObserver=new Observer<Object>() {
             @Override
             public void onNext(Object data) {
-                String s = (String) data;
+                String key = (String) data;
                 slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
                 MainActivity.appBarLayout.setExpanded(false);
                 // The station event carries a station key as text, which is turned into an index
                 // before playing.
-                int position=radioStations.indexOfKey(s);
+                int position=radioStations.indexOfKey(key);
                 currentIndex = position;
                 userSelected = true;
                 playStation(position);
@@ -299,10 +299,10 @@ public class RadioListFragment extends Fragment {
                 String selectedStation = (String) parent.getItemAtPosition(itemPosition);
                 // The chosen name is mapped back to a station index, because the adapter position
                 // reflects the filtered list, not the station index.
-                int stationIdemOnSearch = radioStations.indexOfName(selectedStation);
-                selectStation(stationIdemOnSearch);
+                int stationIndex = radioStations.indexOfName(selectedStation);
+                selectStation(stationIndex);
 
-                currentIndex = stationIdemOnSearch;
+                currentIndex = stationIndex;
                 InputMethodManager inputManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
             }
@@ -313,7 +313,7 @@ public class RadioListFragment extends Fragment {
         stationNameView.setText(MainActivity.lastFragmentTag);
         descView.setText(MainActivity.lastTitle);
 
-        prefs = getActivity().getSharedPreferences("MoviePref", getActivity().MODE_PRIVATE);
+        prefs = getActivity().getSharedPreferences("MoviePref", Context.MODE_PRIVATE);
         if (prefs.contains("favradio")) {
             prefs.getInt("favradio", 0);
         }
@@ -474,8 +474,8 @@ public class RadioListFragment extends Fragment {
         // currentIconName is still empty at this point, so updateFavoriteIcon leaves the star
         // unchanged.
         updateFavoriteIcon(currentIconName);
-        final PublishSubject<String> store = myPlayService.statusLog;
-        sourceObservable=FmStationAdapter.stationCache;
+        final PublishSubject<String> statusLog = myPlayService.statusLog;
+        stationClicks=FmStationAdapter.stationClicks;
         statusObserver = new Observer<Object>() {
             @Override
             public void onNext(Object data) {
@@ -578,24 +578,23 @@ public class RadioListFragment extends Fragment {
         // has to deliver on the UI thread.
         Scheduler scheduler = AndroidSchedulers.mainThread();
         // statusObserver follows the service's status log, and stationObserver follows station
-        // picks from FmStationAdapter.stationCache.
-        store.observeOn(scheduler).subscribe(statusObserver);
-        sourceObservable.observeOn(scheduler).subscribe(stationObserver);
+        // picks from FmStationAdapter.stationClicks.
+        statusLog.observeOn(scheduler).subscribe(statusObserver);
+        stationClicks.observeOn(scheduler).subscribe(stationObserver);
 
-        ViewPager2 pager = (ViewPager2)
-                (ViewPager2)rootView.findViewById(R.id.pager);
+        ViewPager2 pager = (ViewPager2) rootView.findViewById(R.id.pager);
 
         FragmentManager fm = getChildFragmentManager();
         // The child fragments are created here and handed out as-is by createFragment. Tab order 0
         // = All, 1 = Favorite must match TabTitleFormatter.
-        RadioPagerAdapter pa = new RadioPagerAdapter(fm, getLifecycle());
-        Fragment child1 = new AllRadioFragment();
-        pa.fragments.add(child1);
-        pa.titles.add("All");
-        Fragment child2 = new FavoriteRadioFragment();
-        pa.fragments.add(child2);
-        pa.titles.add("Favorite");
-        pager.setAdapter(pa);
+        RadioPagerAdapter pagerAdapter = new RadioPagerAdapter(fm, getLifecycle());
+        Fragment allTab = new AllRadioFragment();
+        pagerAdapter.fragments.add(allTab);
+        pagerAdapter.titles.add("All");
+        Fragment favoriteTab = new FavoriteRadioFragment();
+        pagerAdapter.fragments.add(favoriteTab);
+        pagerAdapter.titles.add("Favorite");
+        pager.setAdapter(pagerAdapter);
 
         TabLayout tabLayout = (TabLayout) rootView.findViewById(R.id.tabs);
         new TabLayoutMediator(tabLayout, pager, new TabTitleFormatter()).attach();// Link the ViewPager2 to the TabLayout
@@ -720,7 +719,7 @@ public class RadioListFragment extends Fragment {
         MainActivity.appBarLayout.setExpanded(true);
     }
 
-    public void selectStation(int stationIdemOnSearch) {
+    public void selectStation(int stationIndex) {
         userSelected = true;
         if (slidingPanel != null && slidingPanel.getPanelState() != SlidingUpPanelLayout.PanelState.ANCHORED) {
             if (slidingPanel.getPanelState() == SlidingUpPanelLayout.PanelState.COLLAPSED) {
@@ -728,8 +727,8 @@ public class RadioListFragment extends Fragment {
         }
         // The panel is always collapsed here, whatever its previous state.
         slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
-        currentIndex = stationIdemOnSearch;
-        playStation(stationIdemOnSearch);
+        currentIndex = stationIndex;
+        playStation(stationIndex);
     }
 
     /**

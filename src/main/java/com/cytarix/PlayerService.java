@@ -35,8 +35,8 @@ public class PlayerService extends Service {
   public void onCreate() {
     super.onCreate();
 
-    ExoPlayer.Builder player1 = new ExoPlayer.Builder(getApplicationContext());
-    player = player1.build();
+    ExoPlayer.Builder builder = new ExoPlayer.Builder(getApplicationContext());
+    player = builder.build();
     channelTitles = channelMap.getStations();
     System.out.println("player is set from service");
 
@@ -45,7 +45,7 @@ public class PlayerService extends Service {
     String CHANNEL_ID=getResources().getString(R.string.app_name)+" Music Channel ";
     NotificationUtil.createNotificationChannel(this, CHANNEL_ID,
             R.string.app_name, R.string.app_name,
-            2);
+            NotificationUtil.IMPORTANCE_LOW);
 
     // Create a notification manager.
     notificationManager =
@@ -53,7 +53,7 @@ public class PlayerService extends Service {
                     this,
                     1111111,
                     CHANNEL_ID)
-                    .setMediaDescriptionAdapter(notificationListener)
+                    .setMediaDescriptionAdapter(descriptionAdapter)
                     .setNotificationListener(null)
                     .setSmallIconResourceId(R.drawable.fm)
                     .setPlayActionIconResourceId(R.drawable.ic_baseline_play_arrow_24)
@@ -69,7 +69,7 @@ public class PlayerService extends Service {
     notificationManager.setPlayer(player);
   }
   public PlayerNotificationManager.MediaDescriptionAdapter
-          notificationListener = new PlayerNotificationManager.MediaDescriptionAdapter() {
+          descriptionAdapter = new PlayerNotificationManager.MediaDescriptionAdapter() {
     @NonNull
     @Override
     public CharSequence getCurrentContentTitle(Player player) {
@@ -130,9 +130,6 @@ public class PlayerService extends Service {
 
       return imageBitmap;
 
-    }
-
-    public void b() {
     }
   };
 

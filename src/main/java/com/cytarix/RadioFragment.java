@@ -80,7 +80,7 @@ import com.google.android.exoplayer2.video.VideoSize;
 public class RadioFragment extends Fragment {
     public String status = ""; // IDLE, BUFFERING or PLAYING
     public View rootView;
-    public int defaultIndex = 1;
+    public int sleepMinutes = 1;
     public String stationName = "";
     public SparseArray<String[]> stations;
     public SlidingUpPanelLayout slidingPanel;
@@ -369,8 +369,8 @@ public class RadioFragment extends Fragment {
             radiosList.setBackgroundResource(R.drawable.autocompletetextbackblack);
         }
         radiosList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                String selected = (String) adapterView.getItemAtPosition(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                String selected = (String) adapterView.getItemAtPosition(position);
                 int index = stationStore.indexOfName(selected);
                 playStation(index);
                 currentIndex = index;
@@ -388,7 +388,7 @@ public class RadioFragment extends Fragment {
         descText.setText(MainActivity.lastTitle);
         int sharedPos = 0;
         prefs = getActivity().getSharedPreferences(
-                "MoviePref", getActivity().MODE_PRIVATE);
+                "MoviePref", Context.MODE_PRIVATE);
         if (prefs.contains("favradio")) {
             sharedPos = prefs.getInt("favradio", 0);
 
@@ -399,16 +399,16 @@ public class RadioFragment extends Fragment {
         }
         // Each logo plays a fixed key into stations (0, 1, 15, 2, 3, 6, 7, 8). Reordering
         // RadioStations changes which station a logo starts.
-        ImageView logo0 = (ImageView) rootView.findViewById(R.id.redfm);
-        logo0.setOnClickListener(new View.OnClickListener() {
+        ImageView logoRedFm = (ImageView) rootView.findViewById(R.id.redfm);
+        logoRedFm.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 playStation(0);
             }
 
         });
 
-        ImageView logo1=(ImageView)rootView.findViewById(R.id.radioMirchi);
-        logo1.setOnClickListener(new View.OnClickListener() {
+        ImageView logoMirchi=(ImageView)rootView.findViewById(R.id.radioMirchi);
+        logoMirchi.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 playStation(1);
             }
@@ -419,28 +419,28 @@ public class RadioFragment extends Fragment {
                 playStation(15);
             }
         });
-        ImageView logo2=(ImageView)rootView.findViewById(R.id.bigfm);
-        logo2.setOnClickListener(new View.OnClickListener() {
+        ImageView logoBigFm=(ImageView)rootView.findViewById(R.id.bigfm);
+        logoBigFm.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 playStation(2);
             }
         });
 
-        ImageView vividbark=(ImageView)rootView.findViewById(R.id.radioVividbharati);
-        vividbark.setOnClickListener(new View.OnClickListener() {
+        ImageView logoVividBharati=(ImageView)rootView.findViewById(R.id.radioVividbharati);
+        logoVividBharati.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 playStation(3);
             }
         });
 
-        ImageView logo5=(ImageView)rootView.findViewById(R.id.radiobongonet);
-        logo5.setOnClickListener(new View.OnClickListener() {
+        ImageView logoBongonet=(ImageView)rootView.findViewById(R.id.radiobongonet);
+        logoBongonet.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 playStation(6);
             }
         });
-        ImageView infm=(ImageView)rootView.findViewById(R.id.radioInterRHI);
-        infm.setOnClickListener(new View.OnClickListener() {
+        ImageView logoRhi=(ImageView)rootView.findViewById(R.id.radioInterRHI);
+        logoRhi.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 playStation(7);
             }
@@ -571,8 +571,8 @@ public class RadioFragment extends Fragment {
      * This marks the choice as the user's, records the index, collapses the panel and, when the
      * player is connected, plays the station.
      */
-    public final void playStation(int i) {
-        System.out.println("inside playradio:" + i);
+    public final void playStation(int stationIndex) {
+        System.out.println("inside playradio:" + stationIndex);
         selectedByUser = true;
 
 
@@ -582,9 +582,9 @@ public class RadioFragment extends Fragment {
 
         }
         slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
-        currentIndex = i;
+        currentIndex = stationIndex;
         if (player != null) {
-            player.seekTo(i, 0L);
+            player.seekTo(stationIndex, 0L);
             player.prepare();
             player.setPlayWhenReady(true);
             // Playing again, so the next play/pause takes the plain toggle.
@@ -598,12 +598,11 @@ public class RadioFragment extends Fragment {
      * Reloads favorites from storage, replacing the static list. An empty id leaves the icon
      * untouched.
      */
-    public final void updateFavoriteIcon(String strSelectedFileName) {
+    public final void updateFavoriteIcon(String stationId) {
         favorites = PreferenceStore.loadOrderList(context);
-        boolean x = favorites.contains(strSelectedFileName);
-        System.out.println("is fav contains " + strSelectedFileName + ": " + x);
-        if (!Objects.equals(strSelectedFileName, "")) {
-            if (favorites.contains(strSelectedFileName)) {
+        System.out.println("is fav contains " + stationId + ": " + favorites.contains(stationId));
+        if (!Objects.equals(stationId, "")) {
+            if (favorites.contains(stationId)) {
                 favoriteButton.setBackgroundResource(R.drawable.fav_star_red);
             } else {
                 favoriteButton.setBackgroundResource(R.drawable.fav_star);
@@ -641,8 +640,8 @@ public class RadioFragment extends Fragment {
 
         // station logo by its id, the generic "fm" logo if there is none
         int id = context.getResources().getIdentifier(currentStationId, "drawable", "com.cytarix");
-        int idfm = id != 0 ? id : context.getResources().getIdentifier("fm", "drawable", "com.cytarix");
-        logoView.setBackgroundResource(idfm);
+        int logoId = id != 0 ? id : context.getResources().getIdentifier("fm", "drawable", "com.cytarix");
+        logoView.setBackgroundResource(logoId);
 
         updateFavoriteIcon(currentStationId);
 
@@ -765,21 +764,20 @@ public class RadioFragment extends Fragment {
 
                 }
 
-                // Values other than 3, 2 and 1 keep the previous status, but updateUi still runs.
-                // For example, 4 repeats the last status.
+                // Values other than READY, BUFFERING and IDLE keep the previous status, but
+                // updateUi still runs. For example, ENDED repeats the last status.
                 @Override
-                public final void onPlaybackStateChanged(int i) {
+                public final void onPlaybackStateChanged(int playbackState) {
 
-                    // playback state: 3 ready, 2 buffering, 1 idle
-                    if (i == 3) {
+                    if (playbackState == Player.STATE_READY) {
                         status = "PLAYING";
                     }
-                    if (i == 2) {
+                    if (playbackState == Player.STATE_BUFFERING) {
                         status = "BUFFERING";
 
                     }
 
-                    if (i == 1) {
+                    if (playbackState == Player.STATE_IDLE) {
                         status = "IDLE";
                     }
                     System.out.println("FM state:" + status);
@@ -933,7 +931,7 @@ public class RadioFragment extends Fragment {
         }
 
         @Override
-        public final void onServiceDisconnected(ComponentName arg0) {
+        public final void onServiceDisconnected(ComponentName name) {
         }
     };
 
