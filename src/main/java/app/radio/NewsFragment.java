@@ -115,9 +115,9 @@ public class NewsFragment extends Fragment
             Context context = getContext();
             boolean isDarkTheme=helper.isDarkModeEnabled(context);
             // Force dark is applied only when the app is in dark mode and the WebView supports
-            // FORCE_DARK. The value 2 is WebSettingsCompat.FORCE_DARK_ON.
-            if (isDarkTheme && WebViewFeature.isFeatureSupported("FORCE_DARK")) {
-                WebSettingsCompat.setForceDark(webView.getSettings(), 2);
+            // FORCE_DARK.
+            if (isDarkTheme && WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
+                WebSettingsCompat.setForceDark(webView.getSettings(), WebSettingsCompat.FORCE_DARK_ON);
             }
             // The back key steps back through this WebView's history before the host handles it.
             webView.setOnKeyListener(new WebViewBackKeyListener());

@@ -796,10 +796,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 // let every possible target read and write the shared image
                 for (ResolveInfo info : getPackageManager().queryIntentActivities(chooserIntent,
                         PackageManager.MATCH_DEFAULT_ONLY)) {
-                    // Mode 3 is FLAG_GRANT_READ_URI_PERMISSION (1) plus
-                    // FLAG_GRANT_WRITE_URI_PERMISSION (2), granted to each package that can take
-                    // the chooser.
-                    grantUriPermission(info.activityInfo.packageName, imageUri, 3);
+                    // Read and write, granted to each package that can take the chooser.
+                    grantUriPermission(info.activityInfo.packageName, imageUri,
+                            Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 }
                 startActivity(chooserIntent);
             } catch (ActivityNotFoundException e) {

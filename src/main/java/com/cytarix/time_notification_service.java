@@ -139,13 +139,12 @@ public class time_notification_service extends Service {
         adYear = calendar.get(Calendar.YEAR);
         adMonth = calendar.get(Calendar.MONTH);
         adDay = calendar.get(Calendar.DAY_OF_MONTH);
-        // Field 10 is the 0–11 hour, shown as 12 when it is 0. Field 9 is the AM/PM index into
-        // amPmNames.
-        hourText = calendar.get(10) == 0 ? "12" : "" + calendar.get(10);
+        // HOUR is the 0–11 hour, shown as 12 when it is 0. AM_PM is the index into amPmNames.
+        hourText = calendar.get(Calendar.HOUR) == 0 ? "12" : "" + calendar.get(Calendar.HOUR);
         // Minutes are not padded here (9:05 becomes "9:5"). Padding happens later through
         // zeroPadDevanagari.
         timeText = hourText + ":" + calendar.get(Calendar.MINUTE);
-        amPm = amPmNames[calendar.get(9)];
+        amPm = amPmNames[calendar.get(Calendar.AM_PM)];
         this.localizer = new BengaliDate();
         String[] bsMonthNamesEnglish = {"Baisakh", "Jaistho", "Aashar", "Shraban", "Bhadro", "Aashin", "Kartik", "Agrahan", "Poush", "Maagh", "Phalgun", "Chaitra"};
         String[] daysOfWeekEnglish = {"Sunday", "Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday"};
@@ -609,17 +608,17 @@ public class time_notification_service extends Service {
         // Only day-of-month is compared with the stored value. A different day triggers a full
         // rebuild, and the return skips the time-only path below.
         int previousDay = this.preferences.getInt("day", 0);
-        boolean isNewDay = new GregorianCalendar(this.timeZone).get(5) != previousDay;
+        boolean isNewDay = new GregorianCalendar(this.timeZone).get(Calendar.DAY_OF_MONTH) != previousDay;
         if (isNewDay) {
             refreshDate();
-            this.preferences.edit().putInt("day", new GregorianCalendar(this.timeZone).get(5)).apply();
+            this.preferences.edit().putInt("day", new GregorianCalendar(this.timeZone).get(Calendar.DAY_OF_MONTH)).apply();
             updateRemoteViews();
             return;
         }
         this.calendar = new GregorianCalendar(this.timeZone);
-        this.hourText = this.calendar.get(10) == 0 ? "12" : "" + this.calendar.get(10);
-        this.timeText = this.hourText + ":" + this.calendar.get(12);
-        this.amPm = this.amPmNames[this.calendar.get(9)];
+        this.hourText = this.calendar.get(Calendar.HOUR) == 0 ? "12" : "" + this.calendar.get(Calendar.HOUR);
+        this.timeText = this.hourText + ":" + this.calendar.get(Calendar.MINUTE);
+        this.amPm = this.amPmNames[this.calendar.get(Calendar.AM_PM)];
         this.timeParts = this.timeText.split(":");
         Integer timeNumber = Integer.parseInt(this.timeParts[0]);
         String nepaliTimeSegment = (this.language == 1 ? BengaliDate.toBengaliDigits(timeNumber) : timeNumber.toString()) + ":";
@@ -660,7 +659,7 @@ public class time_notification_service extends Service {
         }
         Intent stopServiceIntent = new Intent(this, time_notification_service.class);
         stopServiceIntent.setAction("STOP_SERVICE");
-        PendingIntent stopServicePendingIntent = PendingIntent.getService(this, 0, stopServiceIntent, 201326592);
+        PendingIntent stopServicePendingIntent = PendingIntent.getService(this, 0, stopServiceIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         this.remoteViews.setOnClickPendingIntent(R.id.close, stopServicePendingIntent);
         // Registered only once per service instance. The null check keeps repeated setup calls
         // from adding duplicate receivers.
@@ -676,12 +675,12 @@ public class time_notification_service extends Service {
         }
         // Tapping the time area sends this broadcast, which refreshes the time and re-posts the
         // notification.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, new Intent("MyRemoteViewsBroadcast"), 201326592);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, new Intent("MyRemoteViewsBroadcast"), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         this.remoteViews.setOnClickPendingIntent(R.id.ll_cur_nep_time, pendingIntent);
         Intent activityLaunchIntent = new Intent(this, MainActivity.class);
         activityLaunchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activityLaunchIntent.setAction("TIME_N_DATE");
-        this.activityIntent = PendingIntent.getActivity(this, 0, activityLaunchIntent, 201326592);
+        this.activityIntent = PendingIntent.getActivity(this, 0, activityLaunchIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // Must run before the builder because the small icon depends on bsDay. updateRemoteViews
         // runs before startForeground so the first post already shows the texts.
         refreshDate();
@@ -721,10 +720,10 @@ public class time_notification_service extends Service {
         super.onCreate();
         NotificationManagerCompat.from(this);
         this.remoteViews = new RemoteViews(getPackageName(), R.layout.notification_timendate);
-        this.preferences = getSharedPreferences("MoviePref", 0);
+        this.preferences = getSharedPreferences("MoviePref", MODE_PRIVATE);
         // Storing today's day here means the first refreshTime call does not repeat the full
         // refresh that setupNotification already does.
-        this.preferences.edit().putInt("day", new GregorianCalendar(this.timeZone).get(5)).apply();
+        this.preferences.edit().putInt("day", new GregorianCalendar(this.timeZone).get(Calendar.DAY_OF_MONTH)).apply();
         // Runs with the default language. onStartCommand reads the stored language and calls setup
         // again, which rebuilds the notification in that language.
         setupNotification();
@@ -738,7 +737,7 @@ public class time_notification_service extends Service {
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
         // The language is reread on every start command, and a missing key means 1.
-        this.preferences = getSharedPreferences("MoviePref", 0);
+        this.preferences = getSharedPreferences("MoviePref", MODE_PRIVATE);
         if (this.preferences.contains("language")) {
             this.language = this.preferences.getInt("language", 1);
         } else {
