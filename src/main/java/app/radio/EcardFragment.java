@@ -94,33 +94,33 @@ public class EcardFragment extends Fragment implements View.OnClickListener{
         public final Bitmap doInBackground(String... params) {
             String url = params[0];
             Log.e("url99",url);
-            Bitmap ICON = null;
+            Bitmap picture = null;
             try {
                 URLConnection connection = new URL(url).openConnection();
                 InputStream stream = connection.getInputStream();
-                ICON = BitmapFactory.decodeStream(stream);
+                picture = BitmapFactory.decodeStream(stream);
                 stream.close();
             } catch (IOException e) {
                 Log.e("eku",e.toString());
                 e.printStackTrace();
             }
 
-            return ICON;
+            return picture;
         }
 
         @Override
-        public final void onPostExecute(Bitmap pp) {
+        public final void onPostExecute(Bitmap picture) {
 
             // Without inScaled=false, resources are scaled to screen density, and the fixed frame
             // and text coordinates would no longer line up with the template.
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inScaled = false;
-            if(!(pp != null)) {pp =   BitmapFactory.decodeResource(getResources(), R.raw.blankpp,options);progressDialog.dismiss();}
+            if(picture == null) {picture = BitmapFactory.decodeResource(getResources(), R.raw.blankpp,options);progressDialog.dismiss();}
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), rawResId,options);
             // Canvas needs a mutable bitmap, and decoded resources are immutable, so both are
             // copied.
             Bitmap rawbitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
-            Bitmap infobitmap = pp.copy(Bitmap.Config.ARGB_8888, true);
+            Bitmap infobitmap = picture.copy(Bitmap.Config.ARGB_8888, true);
             Canvas canvas = new Canvas(rawbitmap);
             Paint paint = new Paint();
             paint.setColor(Color.WHITE);
@@ -165,7 +165,7 @@ public class EcardFragment extends Fragment implements View.OnClickListener{
             intent.setType("image/*");
             intent.putExtra(Intent.EXTRA_STREAM, bmpUri);
             startActivity(Intent.createChooser(intent, "Share"));
-            super.onPostExecute(pp);
+            super.onPostExecute(picture);
         }
     }
 
@@ -173,7 +173,7 @@ public class EcardFragment extends Fragment implements View.OnClickListener{
      * The fragment must be attached, since getActivity() is used. When offline, only a toast is
      * shown, no dialog is opened and no task is started.
      */
-    public final void createCard(String password){
+    public final void createCard(String profileId){
         ConnectivityManager conMgr = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
 
 
@@ -186,8 +186,8 @@ public class EcardFragment extends Fragment implements View.OnClickListener{
         } else {
             progressDialog = ProgressDialog.show(getActivity(), "", "Creating Card...Please Wait...");
             CardLoadTask cardLoadTask = new CardLoadTask();
-            // password is put into the URL path as given; the picture is requested at 250x250.
-            cardLoadTask.execute("https://graph.facebook.com/"+password+"/picture?height=250&width=250");
+            // profileId is put into the URL path as given; the picture is requested at 250x250.
+            cardLoadTask.execute("https://graph.facebook.com/"+profileId+"/picture?height=250&width=250");
         }
     }
 
@@ -195,10 +195,10 @@ public class EcardFragment extends Fragment implements View.OnClickListener{
      * Each call adds a new image titled "Title" to the device's media store, so sharing the same
      * card twice stores it twice.
      */
-    public static Uri bitmapToUri(Context inContext, Bitmap bitmap) {
+    public static Uri bitmapToUri(Context context, Bitmap bitmap) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-        String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), bitmap, "Title", null);
+        String path = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, "Title", null);
         return Uri.parse(path);
     }
 
@@ -412,21 +412,21 @@ public class EcardFragment extends Fragment implements View.OnClickListener{
                 startActivity(Intent.createChooser(intent6, "Share"));
                 break;
             case R.id.share7:
-                Uri d = null;
+                Uri bmpUri7 = null;
                 selectedIndex = 6;
                 try {
                     if (cardBitmaps[selectedIndex] != null) {
-                        d = bitmapToUri(rootView.getContext(), cardBitmaps[selectedIndex]);
+                        bmpUri7 = bitmapToUri(rootView.getContext(), cardBitmaps[selectedIndex]);
                     } else {
                         Bitmap bitmap_sh7 = BitmapFactory.decodeStream(getResources().openRawResource(getResources().getIdentifier("tiharbackground32", "raw", rootView.getContext().getPackageName())));
-                        d = bitmapToUri(rootView.getContext(), bitmap_sh7);
+                        bmpUri7 = bitmapToUri(rootView.getContext(), bitmap_sh7);
                     }
                 } catch (NullPointerException npe) {
-                    d = null;
+                    bmpUri7 = null;
                 }
                 final Intent intent7 = new Intent(Intent.ACTION_SEND);
                 intent7.setType("image/*");
-                intent7.putExtra(Intent.EXTRA_STREAM, d);
+                intent7.putExtra(Intent.EXTRA_STREAM, bmpUri7);
                 startActivity(Intent.createChooser(intent7, "Share"));
                 break;
             case R.id.share8:

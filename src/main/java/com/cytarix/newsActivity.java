@@ -134,17 +134,16 @@ public class newsActivity extends AppCompatActivity {
          */
         public final ArrayList<FragmentInfo> fragmentInfos = new ArrayList<FragmentInfo>();
         /**
-         * Despite the name, this holds the activity. It is used as the Context for fragments and
-         * tab content.
+         * Used as the Context for fragments and tab content.
          */
-        public final FragmentActivity fragmentManager;
+        public final FragmentActivity activity;
         public final TabHost tabHost;
         public final ViewPager viewPager;
 
-        public TabPagerAdapter(FragmentActivity managerparam,
+        public TabPagerAdapter(FragmentActivity activity,
                                TabHost tabhost, ViewPager viewPager) {
-            super(managerparam.getSupportFragmentManager());
-            fragmentManager = managerparam;
+            super(activity.getSupportFragmentManager());
+            this.activity = activity;
             this.tabHost = tabhost;
             this.viewPager = viewPager;
             tabhost.setOnTabChangedListener(this);
@@ -164,9 +163,9 @@ public class newsActivity extends AppCompatActivity {
 
         @Override
         public final Fragment getItem(int index) {
-            FragmentInfo localFragmentInfo = fragmentInfos.get(index);
-            return Fragment.instantiate(fragmentManager, localFragmentInfo.fragmentClass.getName(),
-                    localFragmentInfo.args);
+            FragmentInfo info = fragmentInfos.get(index);
+            return Fragment.instantiate(activity, info.fragmentClass.getName(),
+                    info.args);
         }
 
         @Override
@@ -197,17 +196,17 @@ public class newsActivity extends AppCompatActivity {
             }
 
             @Override
-            public final View createTabContent(String paramString) {
+            public final View createTabContent(String tag) {
                 // Tab content is an empty view. Pages are shown by the ViewPager, not the TabHost.
-                View localView = new View(this.context);
-                localView.setMinimumWidth(0);
-                localView.setMinimumHeight(0);
-                return localView;
+                View view = new View(this.context);
+                view.setMinimumWidth(0);
+                view.setMinimumHeight(0);
+                return view;
             }
         }
 
         public final void addTab(TabHost.TabSpec tabSpec, Class<?> fragmentClass, Bundle args) {
-            tabSpec.setContent(new TabViewFactory(fragmentManager));
+            tabSpec.setContent(new TabViewFactory(activity));
             tabSpec.getTag();
 
             FragmentInfo info = new FragmentInfo(fragmentClass, args);
