@@ -132,7 +132,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * Static, so showAdBanner can move this same banner view back into bannerAdLayout.
      */
     public static AdView adView;
-    public CalendarUtils imageHelper = new CalendarUtils();
+    public CalendarUtils calendarUtils = new CalendarUtils();
     @Override
     public final void onCreate(Bundle savedInstanceState) {
 
@@ -158,7 +158,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // Every page is locked to portrait.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        isDarkModeOn = imageHelper.isDarkModeEnabled(getApplicationContext());
+        isDarkModeOn = calendarUtils.isDarkModeEnabled(getApplicationContext());
         setContentView(R.layout.activity_main1);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -380,10 +380,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     break;
                 }
                 case 5:{
-                    Fragment fragmentNews = new TelephoneDirectoryFragment();
+                    Fragment fragmentTele = new TelephoneDirectoryFragment();
                     fragmentManager = getSupportFragmentManager();
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                    fragmentTransaction.replace(R.id.fragment_container, fragmentNews,"tele");
+                    fragmentTransaction.replace(R.id.fragment_container, fragmentTele,"tele");
                     fragmentTransaction.commit();
                     navigationView.setCheckedItem(R.id.nav_tel);
                     break;
@@ -398,19 +398,19 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     break;
                 }
                 case 7:{
-                    Fragment fragmentForeignE = new EcardFragment();
+                    Fragment fragmentEcards = new EcardFragment();
                     fragmentManager = getSupportFragmentManager();
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                    fragmentTransaction.replace(R.id.fragment_container, fragmentForeignE,"ecards");
+                    fragmentTransaction.replace(R.id.fragment_container, fragmentEcards,"ecards");
                     fragmentTransaction.commit();
                     navigationView.setCheckedItem(R.id.nav_bengali_ecards);
                     break;
                 }
                 case 8:{
-                    Fragment fragmentForeignE = new UnitConversionFragment();
+                    Fragment fragmentLandConv = new UnitConversionFragment();
                     fragmentManager = getSupportFragmentManager();
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                    fragmentTransaction.replace(R.id.fragment_container, fragmentForeignE,"landconv");
+                    fragmentTransaction.replace(R.id.fragment_container, fragmentLandConv,"landconv");
                     fragmentTransaction.commit();
                     navigationView.setCheckedItem(R.id.nav_land_conversion);
                     break;
