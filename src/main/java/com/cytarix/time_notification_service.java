@@ -16,7 +16,6 @@ import android.text.Html;
 import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
-import androidx.core.app.NotificationManagerCompat;
 
 import java.io.PrintStream;
 import java.util.Arrays;
@@ -130,7 +129,7 @@ public class time_notification_service extends Service {
      * Only one-character strings get a zero prefix in the digit's own script (Bengali or ASCII).
      * Empty and longer strings are returned unchanged.
      */
-    public static String zeroPadDevanagari(String text) {
+    public static String zeroPadDigit(String text) {
         return text.length() == 1 ? (text.charAt(0) < '\u0980' ? "0" : "\u09e6") + text : text;
     }
 
@@ -142,7 +141,7 @@ public class time_notification_service extends Service {
         // HOUR is the 0–11 hour, shown as 12 when it is 0. AM_PM is the index into amPmNames.
         hourText = calendar.get(Calendar.HOUR) == 0 ? "12" : "" + calendar.get(Calendar.HOUR);
         // Minutes are not padded here (9:05 becomes "9:5"). Padding happens later through
-        // zeroPadDevanagari.
+        // zeroPadDigit.
         timeText = hourText + ":" + calendar.get(Calendar.MINUTE);
         amPm = amPmNames[calendar.get(Calendar.AM_PM)];
         this.localizer = new BengaliDate();
@@ -358,17 +357,17 @@ public class time_notification_service extends Service {
             String bsDayName = this.localizer.weekdaysBengali[BengaliDate.weekdayIndex(bsDateParts[5])];
             // BengaliDate.nepaliMonthIndex is treated as 1-based here and weekdayIndex as 0-based.
             String bsMonthName = this.localizer.nepaliMonthsBengali[BengaliDate.nepaliMonthIndex(bsDateParts[4]) - 1];
-            Integer num = Integer.parseInt(bsDateParts[2]);
-            String dayNumber = BengaliDate.toBengaliDigits(num);
-            Integer num2 = Integer.parseInt(bsDateParts[0]);
-            this.nepaliDate = bsDayName + ", " + bsMonthName + " " + dayNumber + ", " + BengaliDate.toBengaliDigits(num2);
+            Integer bsDayNumber = Integer.parseInt(bsDateParts[2]);
+            String dayNumber = BengaliDate.toBengaliDigits(bsDayNumber);
+            Integer bsYearNumber = Integer.parseInt(bsDateParts[0]);
+            this.nepaliDate = bsDayName + ", " + bsMonthName + " " + dayNumber + ", " + BengaliDate.toBengaliDigits(bsYearNumber);
             this.timeParts = this.timeText.split(":");
             StringBuilder sBuilder = new StringBuilder();
-            Integer num3 = Integer.parseInt(this.timeParts[0]);
-            sBuilder.append(BengaliDate.toBengaliDigits(num3));
+            Integer hourNumber = Integer.parseInt(this.timeParts[0]);
+            sBuilder.append(BengaliDate.toBengaliDigits(hourNumber));
             sBuilder.append(":");
-            Integer num4 = Integer.parseInt(this.timeParts[1]);
-            sBuilder.append(zeroPadDevanagari(BengaliDate.toBengaliDigits(num4)));
+            Integer minuteNumber = Integer.parseInt(this.timeParts[1]);
+            sBuilder.append(zeroPadDigit(BengaliDate.toBengaliDigits(minuteNumber)));
             this.nepaliTime = sBuilder.toString();
         } else {
             this.nepaliDate = this.localizer.weekdaysEnglish[BengaliDate.weekdayIndex(bsDateParts[5])] + ", " + this.localizer.nepaliMonthsRoman[BengaliDate.nepaliMonthIndex(bsDateParts[4]) - 1] + " " + bsDateParts[2] + ", " + bsDateParts[0];
@@ -376,7 +375,7 @@ public class time_notification_service extends Service {
             StringBuilder sBuilder = new StringBuilder();
             sBuilder.append(this.timeParts[0]);
             sBuilder.append(":");
-            sBuilder.append(zeroPadDevanagari(this.timeParts[1]));
+            sBuilder.append(zeroPadDigit(this.timeParts[1]));
             this.nepaliTime = sBuilder.toString();
         }
         // Parsed from the 12-hour text, so hour is always 1–12.
@@ -451,13 +450,10 @@ public class time_notification_service extends Service {
         // dashiNames and bengaliDashiNames are matched by position, so the two arrays must stay
         // the same length and order.
         if (this.language == 1 && this.dAshiText != null) {
-            List<String> bengaliList = Arrays.asList(this.localizer.tithiNamesEnglish);
-            int ternaryIndex = bengaliList.indexOf(this.dAshiText.trim());
-            if (ternaryIndex < 0) {
-                ternaryIndex = -1;
-            }
-            if (ternaryIndex != -1) {
-                this.dAshiText = this.localizer.tithiNamesBengali[ternaryIndex];
+            List<String> englishTithiNames = Arrays.asList(this.localizer.tithiNamesEnglish);
+            int tithiIndex = englishTithiNames.indexOf(this.dAshiText.trim());
+            if (tithiIndex != -1) {
+                this.dAshiText = this.localizer.tithiNamesBengali[tithiIndex];
             } else {
                 PrintStream outStream = System.out;
                 StringBuilder builder = new StringBuilder();
@@ -474,22 +470,20 @@ public class time_notification_service extends Service {
         // CalendarData.getHoliday, even though the tithi lookup above starts at 1430.
         if (Integer.parseInt(this.bsYear) > 1430) {
             int bsDateNumber = Integer.parseInt(this.bsYear + this.bsMonthPadded + this.bsDayPadded);
-            Integer.parseInt(Integer.toString(bsDateNumber).substring(6, 8));
             String[] eventIds = this.eventRepository.getCategoryCodes(bsDateNumber);
-            String[] divaVivranGeet = eventTable.getEnglishHoliday(adDateNumber);
-            HolidayTable eventTableLocal = eventTable;
+            String[] adDateEvents = eventTable.getEnglishHoliday(adDateNumber);
             StringBuilder stringBuilder8 = new StringBuilder();
             stringBuilder8.append("perkele:");
             // Recurring events are keyed by month and day only, prefixed with 9. For example,
             // 14310916 gives substring "0916", which becomes 90916.
             stringBuilder8.append(Integer.parseInt("9" + Integer.toString(bsDateNumber).substring(4)));
             System.out.println(stringBuilder8.toString());
-            String[] annualEvents = eventTableLocal.getBengaliHoliday(Integer.parseInt("9" + Integer.toString(bsDateNumber).substring(4)));
+            String[] annualEvents = eventTable.getBengaliHoliday(Integer.parseInt("9" + Integer.toString(bsDateNumber).substring(4)));
             // Event rows hold the Bengali text at [1], the other text at [0] and a category code
             // at [2].
             int langIndex = this.language == 1 ? 1 : 0;
             System.out.println("color is langIndex:" + langIndex);
-            String dayEventString3 = "";
+            String eventText = "";
             String color = "";
             if (annualEvents != null) {
                 PrintStream outStream = System.out;
@@ -497,7 +491,7 @@ public class time_notification_service extends Service {
                 builder.append("dayEventString3*=>");
                 builder.append(annualEvents[langIndex]);
                 outStream.println(builder.toString());
-                dayEventString3 = annualEvents[langIndex];
+                eventText = annualEvents[langIndex];
                 // Colour codes rank "1" (NI) over "2" (SG) over "3" (SH). Recurring events set the
                 // colour first. The later sources only raise it toward "1" and never lower it.
                 if (annualEvents[2].equals("NI")) {
@@ -509,19 +503,19 @@ public class time_notification_service extends Service {
                 }
             }
 
-            if (divaVivranGeet != null) {
+            if (adDateEvents != null) {
                 PrintStream outStream = System.out;
                 StringBuilder builder = new StringBuilder();
                 builder.append("dayEventString2*=>");
-                builder.append(divaVivranGeet[langIndex]);
+                builder.append(adDateEvents[langIndex]);
                 outStream.println(builder.toString());
                 // Texts from several sources are joined with ", " in the order recurring, AD-date,
                 // then listed ids.
-                dayEventString3 = Objects.equals(dayEventString3, "") ? divaVivranGeet[langIndex] : dayEventString3 + ", " + divaVivranGeet[langIndex];
+                eventText = Objects.equals(eventText, "") ? adDateEvents[langIndex] : eventText + ", " + adDateEvents[langIndex];
                 outStream = System.out;
                 builder = new StringBuilder();
                 builder.append("test for bbk *=>");
-                builder.append(divaVivranGeet[langIndex]);
+                builder.append(adDateEvents[langIndex]);
                 outStream.println(builder.toString());
                 outStream = System.out;
                 builder = new StringBuilder();
@@ -531,13 +525,13 @@ public class time_notification_service extends Service {
                 outStream = System.out;
                 builder = new StringBuilder();
                 builder.append("color in the db *=>");
-                builder.append(divaVivranGeet[2]);
+                builder.append(adDateEvents[2]);
                 outStream.println(builder.toString());
-                if (divaVivranGeet[2].equals("NI")) {
+                if (adDateEvents[2].equals("NI")) {
                     color = "1";
-                } else if (divaVivranGeet[2].equals("SG")) {
+                } else if (adDateEvents[2].equals("SG")) {
                     color = color.equals("1") ? color : "2";
-                } else if (divaVivranGeet[2].equals("SH") && !color.equals("1") && !color.equals("2")) {
+                } else if (adDateEvents[2].equals("SH") && !color.equals("1") && !color.equals("2")) {
                     color = "3";
                 }
                 outStream = System.out;
@@ -556,7 +550,7 @@ public class time_notification_service extends Service {
                 // plain integer makes parseInt throw.
                 String[] tokens = eventIds[0].split(",");
                 for (int i = 0; i < tokens.length; i++) {
-                    dayEventString3 = !dayEventString3.equals("") ? dayEventString3 + ", " + eventTable.getTithiHoliday(Integer.parseInt(tokens[i]))[langIndex] : eventTable.getTithiHoliday(Integer.parseInt(tokens[i]))[langIndex];
+                    eventText = !eventText.equals("") ? eventText + ", " + eventTable.getTithiHoliday(Integer.parseInt(tokens[i]))[langIndex] : eventTable.getTithiHoliday(Integer.parseInt(tokens[i]))[langIndex];
                     if (eventTable.getTithiHoliday(Integer.parseInt(tokens[i]))[2].equals("NI")) {
                         color = "1";
                     } else if (eventTable.getTithiHoliday(Integer.parseInt(tokens[i]))[2].equals("SG")) {
@@ -568,7 +562,7 @@ public class time_notification_service extends Service {
             }
             // dayEvents is null when no source added text. Otherwise it is {text, "", colour
             // code}, matching what getHoliday returns for older years.
-            this.dayEvents = dayEventString3 != "" ? new String[]{dayEventString3, "", color} : null;
+            this.dayEvents = eventText != "" ? new String[]{eventText, "", color} : null;
         } else {
             this.dayEvents = this.eventRepository.getHoliday(Integer.parseInt(this.bsYear + this.bsMonthPadded + this.bsDayPadded));
         }
@@ -623,7 +617,7 @@ public class time_notification_service extends Service {
         Integer timeNumber = Integer.parseInt(this.timeParts[0]);
         String nepaliTimeSegment = (this.language == 1 ? BengaliDate.toBengaliDigits(timeNumber) : timeNumber.toString()) + ":";
         Integer minuteNumber = Integer.parseInt(this.timeParts[1]);
-        this.nepaliTime = nepaliTimeSegment + zeroPadDevanagari(this.language == 1 ? BengaliDate.toBengaliDigits(minuteNumber) : minuteNumber.toString());
+        this.nepaliTime = nepaliTimeSegment + zeroPadDigit(this.language == 1 ? BengaliDate.toBengaliDigits(minuteNumber) : minuteNumber.toString());
         this.hour = Integer.parseInt(this.timeParts[0]);
         if (this.amPm.toUpperCase().equals("PM")) {
             if ((this.hour >= 1 && this.hour < 6) || this.hour == 12) {
@@ -718,7 +712,6 @@ public class time_notification_service extends Service {
     @Override
     public final void onCreate() {
         super.onCreate();
-        NotificationManagerCompat.from(this);
         this.remoteViews = new RemoteViews(getPackageName(), R.layout.notification_timendate);
         this.preferences = getSharedPreferences("MoviePref", MODE_PRIVATE);
         // Storing today's day here means the first refreshTime call does not repeat the full
