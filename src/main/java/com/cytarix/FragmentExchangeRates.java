@@ -99,8 +99,8 @@ public class FragmentExchangeRates extends Fragment {
 
     public Boolean dataNotDownloaded = true;
     public Boolean buyOrSell = false;
-    public TextWatcher watcher1 = null;
-    public TextWatcher watcher2 = null;
+    public TextWatcher fromWatcher = null;
+    public TextWatcher toWatcher = null;
     public boolean switchOnOff = true;
 
     /**
@@ -148,7 +148,7 @@ public class FragmentExchangeRates extends Fragment {
 
         ((AppCompatActivity) getActivity()).getSupportActionBar().show();
         // Leaving this screen clears the flag so other screens do not treat it as the one shown.
-        MainActivity.isFragmentTodayShown = MainActivity.isFragmentTodayShown = false;
+        MainActivity.isFragmentTodayShown = false;
 
         // to save some permanent Shared Preferences
         sharedPrefs = getActivity().getSharedPreferences("MoviePref", Context.MODE_PRIVATE);
@@ -318,8 +318,8 @@ public class FragmentExchangeRates extends Fragment {
                 .create(JsonPlaceHolderApi.class);
 
 
-        Call<forexMain> x = jsonPlaceHolderApi.doGetListResources();
-        x.enqueue(new Callback<forexMain>() {
+        Call<forexMain> ratesCall = jsonPlaceHolderApi.doGetListResources();
+        ratesCall.enqueue(new Callback<forexMain>() {
 
             @Override
             public void onResponse(Call<forexMain> call, Response<forexMain> response) {
@@ -340,8 +340,8 @@ public class FragmentExchangeRates extends Fragment {
 
 
                 // Now we will get series of data objects from response.body() that we have received from the server
-                final forexMain posts1 = response.body();
-                forexConversion conversion = posts1.getConversion();
+                final forexMain body = response.body();
+                forexConversion conversion = body.getConversion();
                 // Replaces the field, so the adapter made in onCreateView still points to the old,
                 // emptied list. A new adapter is set below.
                 posts = conversion.getCurrency();
@@ -489,8 +489,8 @@ public class FragmentExchangeRates extends Fragment {
                     public void onFocusChange(View v, boolean hasFocus) {
                         // Keeps the watcher added on the last focus gain, so a focus loss removes
                         // that one rather than the new one.
-                        TextWatcher previousWatcher = watcher1;
-                        watcher1 = new TextWatcher() {
+                        TextWatcher previousWatcher = fromWatcher;
+                        fromWatcher = new TextWatcher() {
 
                             @Override
                             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -544,7 +544,7 @@ public class FragmentExchangeRates extends Fragment {
 
                         if (hasFocus) {
                             // v gained focus
-                            eVFrom.addTextChangedListener(watcher1);
+                            eVFrom.addTextChangedListener(fromWatcher);
                         } else {
                             // v lost focus
                             eVFrom.removeTextChangedListener(previousWatcher);
@@ -557,8 +557,8 @@ public class FragmentExchangeRates extends Fragment {
                     public void onFocusChange(View v, boolean hasFocus) {
 
 
-                        TextWatcher previousWatcher = watcher2;
-                        watcher2 = new TextWatcher() {
+                        TextWatcher previousWatcher = toWatcher;
+                        toWatcher = new TextWatcher() {
                             @Override
                             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                             }
@@ -607,7 +607,7 @@ public class FragmentExchangeRates extends Fragment {
 
                         if (hasFocus) {
                             // v gained focus
-                            eVTo.addTextChangedListener(watcher2);
+                            eVTo.addTextChangedListener(toWatcher);
                         } else {
                             // v lost focus
                             eVTo.removeTextChangedListener(previousWatcher);
@@ -630,16 +630,16 @@ public class FragmentExchangeRates extends Fragment {
                             ed.putInt("position", foreignCurSpinner.getSelectedItemPosition());
                             ed.commit();
 
-                            String x = eVFrom.getText().toString();
+                            String amount = eVFrom.getText().toString();
                             // An empty or zero amount is replaced with 1, so choosing a currency
                             // shows its rate for one unit of input.
-                            if (x.equals(null) || x.equals("") || x.equals(" ") || x.equals("0")) {
+                            if (amount.equals(null) || amount.equals("") || amount.equals(" ") || amount.equals("0")) {
                                 eVFrom.setText("1");
-                                x = "1";
+                                amount = "1";
                             }
                             buyOrSellValue = buyOrSell ? foreignRatesSell[foreignCurSpinner.getSelectedItemPosition()] : foreignRatesBuy[foreignCurSpinner.getSelectedItemPosition()];
                             try {
-                                Float results = Float.parseFloat(x) * buyOrSellValue / foreignRatesUnit[foreignCurSpinner.getSelectedItemPosition()];
+                                Float results = Float.parseFloat(amount) * buyOrSellValue / foreignRatesUnit[foreignCurSpinner.getSelectedItemPosition()];
                                 eVTo.setText(results.toString());
                             } catch (NumberFormatException e) {
                                 Toast.makeText(mContext, "Invalid Number", Toast.LENGTH_LONG).show();
@@ -694,7 +694,7 @@ public class FragmentExchangeRates extends Fragment {
 
             }
 
-        }); //x.enqueue ends
+        }); //ratesCall.enqueue ends
     }
 
     @Override
