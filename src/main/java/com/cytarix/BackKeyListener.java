@@ -11,8 +11,7 @@ public final class BackKeyListener implements View.OnKeyListener {
     @Override
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
         if(keyCode == KeyEvent.KEYCODE_BACK ) {
-            boolean isRefreshing = MainActivity.forexRefreshing;
-            if(isRefreshing) {
+            if(MainActivity.forexRefreshing) {
                 // Returning true consumes the event, so back does nothing until
                 // MainActivity.forexRefreshing is false.
                 return true;

@@ -30,8 +30,7 @@ public final class InternetCheckTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     public void onPostExecute(final Boolean result) {
         // Runs on the main thread after the check. callback must be non-null by then.
-        final InternetCheckCallback checkCallback = callback;
-        checkCallback.onInternetCheckComplete(result);
+        callback.onInternetCheckComplete(result);
     }
 
     public InternetCheckCallback callback;
