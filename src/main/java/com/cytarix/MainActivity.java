@@ -688,7 +688,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public final void shareScreenshot() {
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        fragmentManager.findFragmentByTag("calendar");
 
         // find the root layout of the page that is currently visible
         LinearLayout linearLayout = null;
