@@ -16,7 +16,6 @@ import android.text.Html;
 import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
-import androidx.core.app.NotificationManagerCompat;
 
 import java.io.PrintStream;
 import java.util.Arrays;
@@ -130,7 +129,7 @@ public class time_notification_service extends Service {
      * Only one-character strings get a zero prefix in the digit's own script (Bengali or ASCII).
      * Empty and longer strings are returned unchanged.
      */
-    public static String zeroPadDevanagari(String text) {
+    public static String zeroPadDigit(String text) {
         return text.length() == 1 ? (text.charAt(0) < '\u0980' ? "0" : "\u09e6") + text : text;
     }
 
@@ -139,13 +138,12 @@ public class time_notification_service extends Service {
         adYear = calendar.get(Calendar.YEAR);
         adMonth = calendar.get(Calendar.MONTH);
         adDay = calendar.get(Calendar.DAY_OF_MONTH);
-        // Field 10 is the 0–11 hour, shown as 12 when it is 0. Field 9 is the AM/PM index into
-        // amPmNames.
-        hourText = calendar.get(10) == 0 ? "12" : "" + calendar.get(10);
+        // HOUR is the 0–11 hour, shown as 12 when it is 0. AM_PM is the index into amPmNames.
+        hourText = calendar.get(Calendar.HOUR) == 0 ? "12" : "" + calendar.get(Calendar.HOUR);
         // Minutes are not padded here (9:05 becomes "9:5"). Padding happens later through
-        // zeroPadDevanagari.
+        // zeroPadDigit.
         timeText = hourText + ":" + calendar.get(Calendar.MINUTE);
-        amPm = amPmNames[calendar.get(9)];
+        amPm = amPmNames[calendar.get(Calendar.AM_PM)];
         this.localizer = new BengaliDate();
         String[] bsMonthNamesEnglish = {"Baisakh", "Jaistho", "Aashar", "Shraban", "Bhadro", "Aashin", "Kartik", "Agrahan", "Poush", "Maagh", "Phalgun", "Chaitra"};
         String[] daysOfWeekEnglish = {"Sunday", "Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday"};
@@ -359,17 +357,17 @@ public class time_notification_service extends Service {
             String bsDayName = this.localizer.weekdaysBengali[BengaliDate.weekdayIndex(bsDateParts[5])];
             // BengaliDate.nepaliMonthIndex is treated as 1-based here and weekdayIndex as 0-based.
             String bsMonthName = this.localizer.nepaliMonthsBengali[BengaliDate.nepaliMonthIndex(bsDateParts[4]) - 1];
-            Integer num = Integer.parseInt(bsDateParts[2]);
-            String dayNumber = BengaliDate.toBengaliDigits(num);
-            Integer num2 = Integer.parseInt(bsDateParts[0]);
-            this.nepaliDate = bsDayName + ", " + bsMonthName + " " + dayNumber + ", " + BengaliDate.toBengaliDigits(num2);
+            Integer bsDayNumber = Integer.parseInt(bsDateParts[2]);
+            String dayNumber = BengaliDate.toBengaliDigits(bsDayNumber);
+            Integer bsYearNumber = Integer.parseInt(bsDateParts[0]);
+            this.nepaliDate = bsDayName + ", " + bsMonthName + " " + dayNumber + ", " + BengaliDate.toBengaliDigits(bsYearNumber);
             this.timeParts = this.timeText.split(":");
             StringBuilder sBuilder = new StringBuilder();
-            Integer num3 = Integer.parseInt(this.timeParts[0]);
-            sBuilder.append(BengaliDate.toBengaliDigits(num3));
+            Integer hourNumber = Integer.parseInt(this.timeParts[0]);
+            sBuilder.append(BengaliDate.toBengaliDigits(hourNumber));
             sBuilder.append(":");
-            Integer num4 = Integer.parseInt(this.timeParts[1]);
-            sBuilder.append(zeroPadDevanagari(BengaliDate.toBengaliDigits(num4)));
+            Integer minuteNumber = Integer.parseInt(this.timeParts[1]);
+            sBuilder.append(zeroPadDigit(BengaliDate.toBengaliDigits(minuteNumber)));
             this.nepaliTime = sBuilder.toString();
         } else {
             this.nepaliDate = this.localizer.weekdaysEnglish[BengaliDate.weekdayIndex(bsDateParts[5])] + ", " + this.localizer.nepaliMonthsRoman[BengaliDate.nepaliMonthIndex(bsDateParts[4]) - 1] + " " + bsDateParts[2] + ", " + bsDateParts[0];
@@ -377,7 +375,7 @@ public class time_notification_service extends Service {
             StringBuilder sBuilder = new StringBuilder();
             sBuilder.append(this.timeParts[0]);
             sBuilder.append(":");
-            sBuilder.append(zeroPadDevanagari(this.timeParts[1]));
+            sBuilder.append(zeroPadDigit(this.timeParts[1]));
             this.nepaliTime = sBuilder.toString();
         }
         // Parsed from the 12-hour text, so hour is always 1–12.
@@ -452,13 +450,10 @@ public class time_notification_service extends Service {
         // dashiNames and bengaliDashiNames are matched by position, so the two arrays must stay
         // the same length and order.
         if (this.language == 1 && this.dAshiText != null) {
-            List<String> bengaliList = Arrays.asList(this.localizer.tithiNamesEnglish);
-            int ternaryIndex = bengaliList.indexOf(this.dAshiText.trim());
-            if (ternaryIndex < 0) {
-                ternaryIndex = -1;
-            }
-            if (ternaryIndex != -1) {
-                this.dAshiText = this.localizer.tithiNamesBengali[ternaryIndex];
+            List<String> englishTithiNames = Arrays.asList(this.localizer.tithiNamesEnglish);
+            int tithiIndex = englishTithiNames.indexOf(this.dAshiText.trim());
+            if (tithiIndex != -1) {
+                this.dAshiText = this.localizer.tithiNamesBengali[tithiIndex];
             } else {
                 PrintStream outStream = System.out;
                 StringBuilder builder = new StringBuilder();
@@ -475,22 +470,20 @@ public class time_notification_service extends Service {
         // CalendarData.getHoliday, even though the tithi lookup above starts at 1430.
         if (Integer.parseInt(this.bsYear) > 1430) {
             int bsDateNumber = Integer.parseInt(this.bsYear + this.bsMonthPadded + this.bsDayPadded);
-            Integer.parseInt(Integer.toString(bsDateNumber).substring(6, 8));
             String[] eventIds = this.eventRepository.getCategoryCodes(bsDateNumber);
-            String[] divaVivranGeet = eventTable.getEnglishHoliday(adDateNumber);
-            HolidayTable eventTableLocal = eventTable;
+            String[] adDateEvents = eventTable.getEnglishHoliday(adDateNumber);
             StringBuilder stringBuilder8 = new StringBuilder();
             stringBuilder8.append("perkele:");
             // Recurring events are keyed by month and day only, prefixed with 9. For example,
             // 14310916 gives substring "0916", which becomes 90916.
             stringBuilder8.append(Integer.parseInt("9" + Integer.toString(bsDateNumber).substring(4)));
             System.out.println(stringBuilder8.toString());
-            String[] annualEvents = eventTableLocal.getBengaliHoliday(Integer.parseInt("9" + Integer.toString(bsDateNumber).substring(4)));
+            String[] annualEvents = eventTable.getBengaliHoliday(Integer.parseInt("9" + Integer.toString(bsDateNumber).substring(4)));
             // Event rows hold the Bengali text at [1], the other text at [0] and a category code
             // at [2].
             int langIndex = this.language == 1 ? 1 : 0;
             System.out.println("color is langIndex:" + langIndex);
-            String dayEventString3 = "";
+            String eventText = "";
             String color = "";
             if (annualEvents != null) {
                 PrintStream outStream = System.out;
@@ -498,7 +491,7 @@ public class time_notification_service extends Service {
                 builder.append("dayEventString3*=>");
                 builder.append(annualEvents[langIndex]);
                 outStream.println(builder.toString());
-                dayEventString3 = annualEvents[langIndex];
+                eventText = annualEvents[langIndex];
                 // Colour codes rank "1" (NI) over "2" (SG) over "3" (SH). Recurring events set the
                 // colour first. The later sources only raise it toward "1" and never lower it.
                 if (annualEvents[2].equals("NI")) {
@@ -510,19 +503,19 @@ public class time_notification_service extends Service {
                 }
             }
 
-            if (divaVivranGeet != null) {
+            if (adDateEvents != null) {
                 PrintStream outStream = System.out;
                 StringBuilder builder = new StringBuilder();
                 builder.append("dayEventString2*=>");
-                builder.append(divaVivranGeet[langIndex]);
+                builder.append(adDateEvents[langIndex]);
                 outStream.println(builder.toString());
                 // Texts from several sources are joined with ", " in the order recurring, AD-date,
                 // then listed ids.
-                dayEventString3 = Objects.equals(dayEventString3, "") ? divaVivranGeet[langIndex] : dayEventString3 + ", " + divaVivranGeet[langIndex];
+                eventText = Objects.equals(eventText, "") ? adDateEvents[langIndex] : eventText + ", " + adDateEvents[langIndex];
                 outStream = System.out;
                 builder = new StringBuilder();
                 builder.append("test for bbk *=>");
-                builder.append(divaVivranGeet[langIndex]);
+                builder.append(adDateEvents[langIndex]);
                 outStream.println(builder.toString());
                 outStream = System.out;
                 builder = new StringBuilder();
@@ -532,13 +525,13 @@ public class time_notification_service extends Service {
                 outStream = System.out;
                 builder = new StringBuilder();
                 builder.append("color in the db *=>");
-                builder.append(divaVivranGeet[2]);
+                builder.append(adDateEvents[2]);
                 outStream.println(builder.toString());
-                if (divaVivranGeet[2].equals("NI")) {
+                if (adDateEvents[2].equals("NI")) {
                     color = "1";
-                } else if (divaVivranGeet[2].equals("SG")) {
+                } else if (adDateEvents[2].equals("SG")) {
                     color = color.equals("1") ? color : "2";
-                } else if (divaVivranGeet[2].equals("SH") && !color.equals("1") && !color.equals("2")) {
+                } else if (adDateEvents[2].equals("SH") && !color.equals("1") && !color.equals("2")) {
                     color = "3";
                 }
                 outStream = System.out;
@@ -557,7 +550,7 @@ public class time_notification_service extends Service {
                 // plain integer makes parseInt throw.
                 String[] tokens = eventIds[0].split(",");
                 for (int i = 0; i < tokens.length; i++) {
-                    dayEventString3 = !dayEventString3.equals("") ? dayEventString3 + ", " + eventTable.getTithiHoliday(Integer.parseInt(tokens[i]))[langIndex] : eventTable.getTithiHoliday(Integer.parseInt(tokens[i]))[langIndex];
+                    eventText = !eventText.equals("") ? eventText + ", " + eventTable.getTithiHoliday(Integer.parseInt(tokens[i]))[langIndex] : eventTable.getTithiHoliday(Integer.parseInt(tokens[i]))[langIndex];
                     if (eventTable.getTithiHoliday(Integer.parseInt(tokens[i]))[2].equals("NI")) {
                         color = "1";
                     } else if (eventTable.getTithiHoliday(Integer.parseInt(tokens[i]))[2].equals("SG")) {
@@ -569,7 +562,7 @@ public class time_notification_service extends Service {
             }
             // dayEvents is null when no source added text. Otherwise it is {text, "", colour
             // code}, matching what getHoliday returns for older years.
-            this.dayEvents = dayEventString3 != "" ? new String[]{dayEventString3, "", color} : null;
+            this.dayEvents = eventText != "" ? new String[]{eventText, "", color} : null;
         } else {
             this.dayEvents = this.eventRepository.getHoliday(Integer.parseInt(this.bsYear + this.bsMonthPadded + this.bsDayPadded));
         }
@@ -609,22 +602,22 @@ public class time_notification_service extends Service {
         // Only day-of-month is compared with the stored value. A different day triggers a full
         // rebuild, and the return skips the time-only path below.
         int previousDay = this.preferences.getInt("day", 0);
-        boolean isNewDay = new GregorianCalendar(this.timeZone).get(5) != previousDay;
+        boolean isNewDay = new GregorianCalendar(this.timeZone).get(Calendar.DAY_OF_MONTH) != previousDay;
         if (isNewDay) {
             refreshDate();
-            this.preferences.edit().putInt("day", new GregorianCalendar(this.timeZone).get(5)).apply();
+            this.preferences.edit().putInt("day", new GregorianCalendar(this.timeZone).get(Calendar.DAY_OF_MONTH)).apply();
             updateRemoteViews();
             return;
         }
         this.calendar = new GregorianCalendar(this.timeZone);
-        this.hourText = this.calendar.get(10) == 0 ? "12" : "" + this.calendar.get(10);
-        this.timeText = this.hourText + ":" + this.calendar.get(12);
-        this.amPm = this.amPmNames[this.calendar.get(9)];
+        this.hourText = this.calendar.get(Calendar.HOUR) == 0 ? "12" : "" + this.calendar.get(Calendar.HOUR);
+        this.timeText = this.hourText + ":" + this.calendar.get(Calendar.MINUTE);
+        this.amPm = this.amPmNames[this.calendar.get(Calendar.AM_PM)];
         this.timeParts = this.timeText.split(":");
         Integer timeNumber = Integer.parseInt(this.timeParts[0]);
         String nepaliTimeSegment = (this.language == 1 ? BengaliDate.toBengaliDigits(timeNumber) : timeNumber.toString()) + ":";
         Integer minuteNumber = Integer.parseInt(this.timeParts[1]);
-        this.nepaliTime = nepaliTimeSegment + zeroPadDevanagari(this.language == 1 ? BengaliDate.toBengaliDigits(minuteNumber) : minuteNumber.toString());
+        this.nepaliTime = nepaliTimeSegment + zeroPadDigit(this.language == 1 ? BengaliDate.toBengaliDigits(minuteNumber) : minuteNumber.toString());
         this.hour = Integer.parseInt(this.timeParts[0]);
         if (this.amPm.toUpperCase().equals("PM")) {
             if ((this.hour >= 1 && this.hour < 6) || this.hour == 12) {
@@ -660,7 +653,7 @@ public class time_notification_service extends Service {
         }
         Intent stopServiceIntent = new Intent(this, time_notification_service.class);
         stopServiceIntent.setAction("STOP_SERVICE");
-        PendingIntent stopServicePendingIntent = PendingIntent.getService(this, 0, stopServiceIntent, 201326592);
+        PendingIntent stopServicePendingIntent = PendingIntent.getService(this, 0, stopServiceIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         this.remoteViews.setOnClickPendingIntent(R.id.close, stopServicePendingIntent);
         // Registered only once per service instance. The null check keeps repeated setup calls
         // from adding duplicate receivers.
@@ -676,12 +669,12 @@ public class time_notification_service extends Service {
         }
         // Tapping the time area sends this broadcast, which refreshes the time and re-posts the
         // notification.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, new Intent("MyRemoteViewsBroadcast"), 201326592);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, new Intent("MyRemoteViewsBroadcast"), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         this.remoteViews.setOnClickPendingIntent(R.id.ll_cur_nep_time, pendingIntent);
         Intent activityLaunchIntent = new Intent(this, MainActivity.class);
         activityLaunchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activityLaunchIntent.setAction("TIME_N_DATE");
-        this.activityIntent = PendingIntent.getActivity(this, 0, activityLaunchIntent, 201326592);
+        this.activityIntent = PendingIntent.getActivity(this, 0, activityLaunchIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // Must run before the builder because the small icon depends on bsDay. updateRemoteViews
         // runs before startForeground so the first post already shows the texts.
         refreshDate();
@@ -719,12 +712,11 @@ public class time_notification_service extends Service {
     @Override
     public final void onCreate() {
         super.onCreate();
-        NotificationManagerCompat.from(this);
         this.remoteViews = new RemoteViews(getPackageName(), R.layout.notification_timendate);
-        this.preferences = getSharedPreferences("MoviePref", 0);
+        this.preferences = getSharedPreferences("MoviePref", MODE_PRIVATE);
         // Storing today's day here means the first refreshTime call does not repeat the full
         // refresh that setupNotification already does.
-        this.preferences.edit().putInt("day", new GregorianCalendar(this.timeZone).get(5)).apply();
+        this.preferences.edit().putInt("day", new GregorianCalendar(this.timeZone).get(Calendar.DAY_OF_MONTH)).apply();
         // Runs with the default language. onStartCommand reads the stored language and calls setup
         // again, which rebuilds the notification in that language.
         setupNotification();
@@ -738,7 +730,7 @@ public class time_notification_service extends Service {
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
         // The language is reread on every start command, and a missing key means 1.
-        this.preferences = getSharedPreferences("MoviePref", 0);
+        this.preferences = getSharedPreferences("MoviePref", MODE_PRIVATE);
         if (this.preferences.contains("language")) {
             this.language = this.preferences.getInt("language", 1);
         } else {
