@@ -1,8 +1,6 @@
 package app.movies;
 
-import android.Manifest;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
@@ -29,13 +27,13 @@ public final class CallClickListener implements View.OnClickListener {
         String phoneNumber = holder.details[2];
         TelephoneDirectoryFragment.CallHandlerImpl callHandler = (TelephoneDirectoryFragment.CallHandlerImpl) handler;
         String uri = "tel:" + phoneNumber;
-        callHandler.fragment.callIntent = new Intent(Intent.ACTION_CALL);
+        callHandler.fragment.callIntent = new Intent("android.intent.action.CALL");
         callHandler.fragment.callIntent.setData(Uri.parse(uri));
         TelephoneDirectoryFragment fragment = callHandler.fragment;
-        // Without the grant, permission is requested with code 2, and this click dials only if the
-        // flag was already true.
-        if (ContextCompat.checkSelfPermission(fragment.getContext(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-            fragment.requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 2);
+        // 0 is PackageManager.PERMISSION_GRANTED. Without the grant, permission is requested with
+        // code 2, and this click dials only if the flag was already true.
+        if (ContextCompat.checkSelfPermission(fragment.getContext(), "android.permission.CALL_PHONE") != 0) {
+            fragment.requestPermissions(new String[]{"android.permission.CALL_PHONE"}, 2);
         } else {
             fragment.callPermissionGranted = true;
         }

@@ -1,7 +1,6 @@
 package app.movies;
 
 import android.view.View;
-import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,12 +21,12 @@ public final class CategoryViewHolder
         RotateAnimation rotate;
 
         if (shouldRotateUp) {
-            // Pivot is the centre. The offset applies on top of the
+            // Pivot is the centre (type 1 is RELATIVE_TO_SELF). The offset applies on top of the
             // rotation setExpanded just set, so the arrow appears to turn from the old angle to
             // the new one.
-            rotate = new RotateAnimation(180, 0, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+            rotate = new RotateAnimation(180, 0, 1, 0.5f, 1, 0.5f);
         } else {
-            rotate = new RotateAnimation(-180, 0, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+            rotate = new RotateAnimation(-180, 0, 1, 0.5f, 1, 0.5f);
         }
 
         rotate.setDuration(200);

@@ -19,9 +19,9 @@ public final class ActionClickListener implements View.OnClickListener {
     public final int kind; // 0 = sleep timer dialog
     public final Object param;
 
-    public ActionClickListener(int kind, Object param) {
-        this.kind = kind;
-        this.param = param;
+    public ActionClickListener(int i, Object obj) {
+        this.kind = i;
+        this.param = obj;
     }
 
     @Override

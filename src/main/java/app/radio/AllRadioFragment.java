@@ -24,10 +24,10 @@ public class AllRadioFragment extends Fragment{
         super.onResume();
 
         // constructor of the adapter class
-        FmStationAdapter adapter = new FmStationAdapter(getActivity(), stationList.getStations(), false);
+        FmStationAdapter ca = new FmStationAdapter(getActivity(), stationList.getStations(), false);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setHasFixedSize(true);
-        recyclerView.setAdapter(adapter);
+        recyclerView.setAdapter(ca);
         recyclerView.setVisibility(View.VISIBLE);
         // onResume runs each time the tab comes back; the divider is added once.
         if (recyclerView.getItemDecorationCount() == 0)

@@ -791,7 +791,7 @@ public final class BengaliDate {
             // constructor fields. GregorianCalendar takes a 0-based month, hence monthToIndex on
             // both. It is lenient by default, so a day past the end of its month rolls into the
             // next month rather than failing.
-            Calendar cal4 = new GregorianCalendar(yearAD, monthToIndex(monthAD), dayAD);
+            Calendar cal4 = (Calendar) new GregorianCalendar(yearAD, monthToIndex(monthAD), dayAD).clone();
             long differenceDays = 0;
 
             // Counts whole days from the base to the target, one per pass. A target on or before

@@ -218,13 +218,13 @@ public class CalendarFragment extends Fragment {
         }
 
         if (savedInstanceState != null) {
-            String savedYearMonth = savedInstanceState.getString("yearMonthBackup");
-            System.out.println("strValString="+savedYearMonth);
+            String strValString = savedInstanceState.getString("yearMonthBackup");
+            System.out.println("strValString="+strValString);
             // The saved key is yyyyMM: the first four digits are the year and the rest the month,
             // so "143105" restores 1431 and 5. It overrides today's month and expects the key to
             // be present in the bundle.
-            year =Integer.parseInt(savedYearMonth.substring(0, 4));
-            month =Integer.parseInt(savedYearMonth.substring(4));
+            year =Integer.parseInt(strValString.substring(0, 4));
+            month =Integer.parseInt(strValString.substring(4));
             System.out.println("year n month from bundle: year= "+year+" month="+month);
         }
         yearText=formatter.formatBengaliYear(year, month);
@@ -321,7 +321,7 @@ public class CalendarFragment extends Fragment {
         }
         goMonthButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view) {
+            public void onClick(View view4) {
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity(),R.style.MyDialogTheme);
                 LayoutInflater inflater = getActivity().getLayoutInflater();
                 final View dialogInput=inflater.inflate(R.layout.take_year_month, null);
@@ -378,11 +378,11 @@ public class CalendarFragment extends Fragment {
         ImageView settingsButton = (ImageView) rootView.findViewById(R.id.settings);
         settingsButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view) {
-                AlertDialog.Builder builder = new AlertDialog.Builder(getContext(),R.style.MyDialogTheme);
+            public void onClick(View view4) {
+                AlertDialog.Builder builder1 = new AlertDialog.Builder(getContext(),R.style.MyDialogTheme);
                 String[] menuItem={"Today","Durga Puja","Kaali Puja Diwali","New Year","Saraswati Puja","Holi","Shiv Ratri"};
                 int lang=language;
-                builder.setTitle("Bengali Calendar Menu").setItems(menuItem, new DialogInterface.OnClickListener() {
+                builder1.setTitle("Bengali Calendar Menu").setItems(menuItem, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Every shortcut starts from today's BS date, so each target is the next
@@ -446,7 +446,7 @@ public class CalendarFragment extends Fragment {
                         yearMonthKey=Integer.toString(year)+formatter.pad2(month);
                     }
                 });
-                AlertDialog dialog = builder.create();
+                AlertDialog dialog = builder1.create();
                 dialog.show();
             }
         });
@@ -876,7 +876,7 @@ public class CalendarFragment extends Fragment {
         }
         @Override
         public Object getItem(int position) {
-            return cells.get(position);
+            return (String) cells.get(position);
         }
         @Override
         public long getItemId(int position) {
@@ -923,7 +923,7 @@ public class CalendarFragment extends Fragment {
             dateLabelView.setText(adDay);
             eventCountView = (TextView) view.findViewById(R.id.num_events_per_day);
             System.out.println("unicode:"+eventText);
-            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N) {
+            if(Build.VERSION.SDK_INT>=24) {
                 eventCountView.setText(Html.fromHtml(eventText,Html.FROM_HTML_MODE_COMPACT));
             }
             else {
@@ -1150,7 +1150,7 @@ public class CalendarFragment extends Fragment {
                 }
             }
 
-            events.setText(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N?Html.fromHtml(dateInfo[6],Html.FROM_HTML_MODE_COMPACT):Html.fromHtml(dateInfo[6]));
+            events.setText(Build.VERSION.SDK_INT>=24?Html.fromHtml(dateInfo[6],Html.FROM_HTML_MODE_COMPACT):Html.fromHtml(dateInfo[6]));
             int year = Integer.parseInt(dateInfo[2]);
             int day = Integer.parseInt(dateInfo[0]);
             // Converts the clicked BS date to English for the second date line. adDateParts holds
@@ -1308,7 +1308,7 @@ public class CalendarFragment extends Fragment {
         }
 
         @Override
-        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int i, float v, int i1) {
         }
 
         @Override
@@ -1316,15 +1316,15 @@ public class CalendarFragment extends Fragment {
         }
 
         /**
-         * Selects the page's tab with the widget's descendant focus blocked, then restores the previous
+         * Selects tab i with the widget's descendant focus blocked, then restores the previous
          * focus setting so the switch does not move focus into the tab widget.
          */
         @Override
-        public void onPageSelected(int position) {
+        public void onPageSelected(int i) {
             TabWidget widget = tabHost.getTabWidget();
             int oldFocusability = widget.getDescendantFocusability();
             widget.setDescendantFocusability(TabWidget.FOCUS_BLOCK_DESCENDANTS);
-            tabHost.setCurrentTab(position);
+            tabHost.setCurrentTab(i);
             widget.setDescendantFocusability(oldFocusability);
         }
     }
@@ -1340,28 +1340,28 @@ public class CalendarFragment extends Fragment {
         viewPager=rootView.findViewById(R.id.pager);
 
         tabsAdapter=new TabPagerAdapter(requireActivity(), tabHost, viewPager);
-        Bundle eventsArgs=new Bundle();
-        Bundle saitsArgs=new Bundle();
+        Bundle b1=new Bundle();
+        Bundle b2=new Bundle();
         System.out.println("setting ear month: year="+year+" and month"+month);
-        saitsArgs.putString("yearMonth", Integer.toString(year)+formatter.pad2(month));
+        b2.putString("yearMonth", Integer.toString(year)+formatter.pad2(month));
         // The Events argument is yyyyMM, then '€', then this month's events, for example
         // "143105€...".
-        eventsArgs.putString("monthlyData", Integer.toString(year)+formatter.pad2(month)+"€"+monthlyEventText);
+        b1.putString("monthlyData", Integer.toString(year)+formatter.pad2(month)+"€"+monthlyEventText);
         new Bundle().putString("year", Integer.toString(year));
         // The Panchanga argument is the shown year and month with today's BS day as yyyyMMdd, plus
         // '-' and today's weekday line.
         tabArgs.putString("yearMonthDayExtra", Integer.toString(year)+formatter.pad2(month)+formatter.pad2(Integer.parseInt(bsDateParts[2]))+"-"+weekdayDateLine);
 
 
-        tabsAdapter.addTab(tabHost.newTabSpec("Events").setIndicator("Events"), EventsFragment.class, eventsArgs);
-        tabsAdapter.addTab(tabHost.newTabSpec("Saits").setIndicator("Saits"), MarriageDatesFragment.class,saitsArgs);
+        tabsAdapter.addTab(tabHost.newTabSpec("Events").setIndicator("Events"), EventsFragment.class, b1);
+        tabsAdapter.addTab(tabHost.newTabSpec("Saits").setIndicator("Saits"), MarriageDatesFragment.class,b2);
         tabsAdapter.addTab(tabHost.newTabSpec("Panchanga").setIndicator("Panchanga"), PanchangaFragment.class,tabArgs);
 
         // Layout params height is in pixels, so this tab height does not scale with screen
         // density.
-        int tabHeight = 70;
+        int height1 = 70;
         for(int i=0; i<3; i++){
-            tabHost.getTabWidget().getChildAt(i).getLayoutParams().height = tabHeight;
+            tabHost.getTabWidget().getChildAt(i).getLayoutParams().height = height1;
         }
         String tabColor;
         if(nightMode) {
@@ -1406,14 +1406,14 @@ public class CalendarFragment extends Fragment {
      */
     public void updateEventsView(View rootView) {
 
-        String yearMonth = Integer.toString(year) + formatter.pad2(month);
+        String yearMonth2 = Integer.toString(year) + formatter.pad2(month);
 
         tabHost=rootView.findViewById(android.R.id.tabhost);
         tabHost.getCurrentTabTag();
         tabHost.setCurrentTab(0);
 
         System.out.println("yearmonth before refresh:" + monthlyEventText);
-        String monthlyKey = yearMonth + "€" + monthlyEventText;
+        String monthlyKey = yearMonth2 + "€" + monthlyEventText;
 
         String holidayTitle;
         String detailInfo;
@@ -1482,8 +1482,8 @@ public class CalendarFragment extends Fragment {
         ListView list = EventsFragment.rootView.findViewById(R.id.list);
         list.setAdapter(EventsFragment.events_Adapter);
         list.invalidate();
-        System.out.println("calling from fragment2 year:"+yearMonth);
+        System.out.println("calling from fragment2 year:"+yearMonth2);
         // The Saits tab gets the month as an int, for example 143105.
-        MarriageDatesFragment.showMarriageDates(Integer.parseInt(yearMonth),language);
+        MarriageDatesFragment.showMarriageDates(Integer.parseInt(yearMonth2),language);
     }
 }

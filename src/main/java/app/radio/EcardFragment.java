@@ -94,33 +94,33 @@ public class EcardFragment extends Fragment implements View.OnClickListener{
         public final Bitmap doInBackground(String... params) {
             String url = params[0];
             Log.e("url99",url);
-            Bitmap picture = null;
+            Bitmap ICON = null;
             try {
                 URLConnection connection = new URL(url).openConnection();
                 InputStream stream = connection.getInputStream();
-                picture = BitmapFactory.decodeStream(stream);
+                ICON = BitmapFactory.decodeStream(stream);
                 stream.close();
             } catch (IOException e) {
                 Log.e("eku",e.toString());
                 e.printStackTrace();
             }
 
-            return picture;
+            return ICON;
         }
 
         @Override
-        public final void onPostExecute(Bitmap picture) {
+        public final void onPostExecute(Bitmap pp) {
 
             // Without inScaled=false, resources are scaled to screen density, and the fixed frame
             // and text coordinates would no longer line up with the template.
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inScaled = false;
-            if(picture == null) {picture = BitmapFactory.decodeResource(getResources(), R.raw.blankpp,options);progressDialog.dismiss();}
+            if(!(pp != null)) {pp =   BitmapFactory.decodeResource(getResources(), R.raw.blankpp,options);progressDialog.dismiss();}
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), rawResId,options);
             // Canvas needs a mutable bitmap, and decoded resources are immutable, so both are
             // copied.
             Bitmap rawbitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
-            Bitmap infobitmap = picture.copy(Bitmap.Config.ARGB_8888, true);
+            Bitmap infobitmap = pp.copy(Bitmap.Config.ARGB_8888, true);
             Canvas canvas = new Canvas(rawbitmap);
             Paint paint = new Paint();
             paint.setColor(Color.WHITE);
@@ -165,7 +165,7 @@ public class EcardFragment extends Fragment implements View.OnClickListener{
             intent.setType("image/*");
             intent.putExtra(Intent.EXTRA_STREAM, bmpUri);
             startActivity(Intent.createChooser(intent, "Share"));
-            super.onPostExecute(picture);
+            super.onPostExecute(pp);
         }
     }
 
@@ -195,10 +195,10 @@ public class EcardFragment extends Fragment implements View.OnClickListener{
      * Each call adds a new image titled "Title" to the device's media store, so sharing the same
      * card twice stores it twice.
      */
-    public static Uri bitmapToUri(Context context, Bitmap bitmap) {
+    public static Uri bitmapToUri(Context inContext, Bitmap bitmap) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-        String path = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, "Title", null);
+        String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), bitmap, "Title", null);
         return Uri.parse(path);
     }
 
@@ -412,21 +412,21 @@ public class EcardFragment extends Fragment implements View.OnClickListener{
                 startActivity(Intent.createChooser(intent6, "Share"));
                 break;
             case R.id.share7:
-                Uri bmpUri7 = null;
+                Uri d = null;
                 selectedIndex = 6;
                 try {
                     if (cardBitmaps[selectedIndex] != null) {
-                        bmpUri7 = bitmapToUri(rootView.getContext(), cardBitmaps[selectedIndex]);
+                        d = bitmapToUri(rootView.getContext(), cardBitmaps[selectedIndex]);
                     } else {
                         Bitmap bitmap_sh7 = BitmapFactory.decodeStream(getResources().openRawResource(getResources().getIdentifier("tiharbackground32", "raw", rootView.getContext().getPackageName())));
-                        bmpUri7 = bitmapToUri(rootView.getContext(), bitmap_sh7);
+                        d = bitmapToUri(rootView.getContext(), bitmap_sh7);
                     }
                 } catch (NullPointerException npe) {
-                    bmpUri7 = null;
+                    d = null;
                 }
                 final Intent intent7 = new Intent(Intent.ACTION_SEND);
                 intent7.setType("image/*");
-                intent7.putExtra(Intent.EXTRA_STREAM, bmpUri7);
+                intent7.putExtra(Intent.EXTRA_STREAM, d);
                 startActivity(Intent.createChooser(intent7, "Share"));
                 break;
             case R.id.share8:

@@ -1,6 +1,5 @@
 package app.radio;
 
-import android.content.Context;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,7 +38,7 @@ public final class FilterableArrayAdapter<T>  extends BaseAdapter implements Fil
         int textViewResourceId = android.R.layout.simple_list_item_1;
 
 
-        this.inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        this.inflater = (LayoutInflater)context.getSystemService("layout_inflater");
         this.dropDownResource = textViewResourceId;
         this.resource = textViewResourceId;
         this.objects = objects2;

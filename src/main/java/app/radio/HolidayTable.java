@@ -31,10 +31,10 @@ public final class HolidayTable {
 
     /**
      * Get tithi-based holiday for a given holiday index
-     * @param index holiday index
+     * @param date holiday index
      * @return String array containing the holiday and respective category, or null if none
      */
-    public final String[] getTithiHoliday(int index) {
+    public final String[] getTithiHoliday(int date) {
 
         // The fill runs only while the table is empty. If a caller adds even one entry before the
         // first call, none of the built-in entries are ever loaded. If a caller clears the table,
@@ -171,8 +171,8 @@ public final class HolidayTable {
         }
 
         // Any key outside 0..117, negatives included, finds no entry, and the method returns null.
-        if(tithiHolidays.get(index) != null) {
-            return tithiHolidays.get(index);
+        if(tithiHolidays.get(date) != null) {
+            return tithiHolidays.get(date);
         }
         else {
             return null;
@@ -257,14 +257,14 @@ public final class HolidayTable {
         String month = converter.pad2(Integer.parseInt(Integer.toString(date).substring(4, 6)));
         String day = converter.pad2(Integer.parseInt(Integer.toString(date).substring(6, 8)));
         // lookup key is "9" followed by month and day
-        int key = Integer.parseInt("9" + month + day);
+        int formatted_date = Integer.parseInt("9" + month + day);
 
         // The key matches only when pad2 gives back two digits for each part. For 20240815 the key
         // is "9" + "08" + "15" = 90815, the Independence Day entry. The leading 9 keeps every key
         // at five digits, so a "0" at the start of a month such as "01" is not dropped when the
         // text is parsed as an int.
-        if(englishHolidays.get(key) != null) {
-            return englishHolidays.get(key);
+        if(englishHolidays.get(formatted_date) != null) {
+            return englishHolidays.get(formatted_date);
         }
         else {
             return null;

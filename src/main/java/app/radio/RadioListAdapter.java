@@ -51,7 +51,7 @@ public final class RadioListAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View v = inflater.inflate(R.layout.fmradio, parent, false);
+        android.view.View v = inflater.inflate(R.layout.fmradio, parent, false);
         return new RadioViewHolder(v);
     }
 

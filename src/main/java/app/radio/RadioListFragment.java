@@ -227,11 +227,11 @@ public class RadioListFragment extends Fragment {
         });
         volumeBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                System.out.println("Progress vol:" + progress);
-                // This also runs for programmatic setProgress calls (fromUser is false then). Moving
-                // the bar from code therefore changes the stream volume too.
-                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
+            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+                System.out.println("Progress vol:" + i);
+                // This also runs for programmatic setProgress calls (b is false then). Moving the
+                // bar from code therefore changes the stream volume too.
+                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, i, 0);
 
             }
 
@@ -248,12 +248,12 @@ public class RadioListFragment extends Fragment {
         stationObserver=new Observer<Object>() {
             @Override
             public void onNext(Object data) {
-                String key = (String) data;
+                String s = (String) data;
                 slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
                 MainActivity.appBarLayout.setExpanded(false);
                 // The station event carries a station key as text, which is turned into an index
                 // before playing.
-                int position=radioStations.indexOfKey(key);
+                int position=radioStations.indexOfKey(s);
                 currentIndex = position;
                 userSelected = true;
                 playStation(position);
@@ -313,7 +313,7 @@ public class RadioListFragment extends Fragment {
         stationNameView.setText(MainActivity.lastFragmentTag);
         descView.setText(MainActivity.lastTitle);
 
-        prefs = getActivity().getSharedPreferences("MoviePref", Context.MODE_PRIVATE);
+        prefs = getActivity().getSharedPreferences("MoviePref", getActivity().MODE_PRIVATE);
         if (prefs.contains("favradio")) {
             prefs.getInt("favradio", 0);
         }
@@ -587,14 +587,14 @@ public class RadioListFragment extends Fragment {
         FragmentManager fm = getChildFragmentManager();
         // The child fragments are created here and handed out as-is by createFragment. Tab order 0
         // = All, 1 = Favorite must match TabTitleFormatter.
-        RadioPagerAdapter pagerAdapter = new RadioPagerAdapter(fm, getLifecycle());
-        Fragment allTab = new AllRadioFragment();
-        pagerAdapter.fragments.add(allTab);
-        pagerAdapter.titles.add("All");
-        Fragment favoriteTab = new FavoriteRadioFragment();
-        pagerAdapter.fragments.add(favoriteTab);
-        pagerAdapter.titles.add("Favorite");
-        pager.setAdapter(pagerAdapter);
+        RadioPagerAdapter pa = new RadioPagerAdapter(fm, getLifecycle());
+        Fragment child1 = new AllRadioFragment();
+        pa.fragments.add(child1);
+        pa.titles.add("All");
+        Fragment child2 = new FavoriteRadioFragment();
+        pa.fragments.add(child2);
+        pa.titles.add("Favorite");
+        pager.setAdapter(pa);
 
         TabLayout tabLayout = (TabLayout) rootView.findViewById(R.id.tabs);
         new TabLayoutMediator(tabLayout, pager, new TabTitleFormatter()).attach();// Link the ViewPager2 to the TabLayout

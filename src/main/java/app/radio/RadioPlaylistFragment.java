@@ -28,10 +28,10 @@ public final class RadioPlaylistFragment extends Fragment implements RadioListAd
     public void onResume() {
         super.onResume();
         if(player.isPlaying()) System.out.println("playing"); else System.out.println("not playing");
-        RadioListAdapter adapter = new RadioListAdapter(getActivity(), stationList.getStations(), false, player, this);
+        RadioListAdapter ca = new RadioListAdapter(getActivity(), stationList.getStations(), false, player, this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setHasFixedSize(true);
-        recyclerView.setAdapter(adapter);
+        recyclerView.setAdapter(ca);
         recyclerView.setVisibility(View.VISIBLE);
         // onResume runs each time the tab comes back; the divider is added once.
         if (recyclerView.getItemDecorationCount() == 0)

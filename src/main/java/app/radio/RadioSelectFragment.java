@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -84,7 +83,7 @@ public final class RadioSelectFragment extends Fragment implements RadioListAdap
         mRecyclerView.setVisibility(View.VISIBLE);
         // onResume runs each time the tab comes back; the divider is added once.
         if (recyclerView.getItemDecorationCount() == 0)
-            recyclerView.addItemDecoration(new DividerItemDecoration(mRecyclerView.getContext(), DividerItemDecoration.VERTICAL));
+            recyclerView.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(mRecyclerView.getContext(), androidx.recyclerview.widget.DividerItemDecoration.VERTICAL));
     }
 
     @Override

@@ -142,12 +142,12 @@ public class SettingsFragment extends Fragment {
                 // The activity is finished and relaunched so the new language takes effect on a
                 // fresh start.
                 getActivity().finish();
-                Intent restartIntent = new Intent(getContext(), MainActivity.class);
+                Intent my = new Intent(getContext(), MainActivity.class);
 
 
                 // The extra is set only for language 1. English relaunches without it.
-                if (language == 1) restartIntent.putExtra("EXTRA_SESSION_ID", "SETTINGS");
-                startActivity(restartIntent);
+                if (language == 1) my.putExtra("EXTRA_SESSION_ID", "SETTINGS");
+                startActivity(my);
             }
         });
 
@@ -194,7 +194,7 @@ public class SettingsFragment extends Fragment {
 
         dayInfoCheckBox.setOnClickListener(new CheckBox.OnClickListener() {
             @Override
-            public void onClick(View v) {
+            public void onClick(View arg0) {
                 boolean checked = dayInfoCheckBox.isChecked();
                 // This stays 0 on the checked path. Only the unchecked path sets 1.
                 int status = 0;

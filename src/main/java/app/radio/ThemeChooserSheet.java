@@ -26,14 +26,14 @@ public class ThemeChooserSheet extends BottomSheetDialogFragment {
 
         // Stored values are "true" for dark, "false" for light and "system" for the system
         // setting. Any other value leaves no button checked.
-        String storedTheme= PreferenceStore.getStringPref(getContext(),"isDarkModeOn");
-        if(storedTheme.equals("true")){
+        String checkOrNot= PreferenceStore.getStringPref(getContext(),"isDarkModeOn");
+        if(checkOrNot.equals("true")){
             ((RadioButton) view.findViewById(R.id.radioDark)).setChecked(true);
         }
-        else if(storedTheme.equals("false")){
+        else if(checkOrNot.equals("false")){
             ((RadioButton) view.findViewById(R.id.radioLight)).setChecked(true);
         }
-        else if(storedTheme.equals("system")){
+        else if(checkOrNot.equals("system")){
             ((RadioButton) view.findViewById(R.id.radioSystemDefault)).setChecked(true);
         }
         // Registered after the initial check, so restoring the saved choice does not reapply the

@@ -35,8 +35,8 @@ public class UnitConversionFragment extends Fragment {
     public String [] conversionFactors, unitNames;
     public  static boolean isDarkTheme;
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
+    public void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
     }
     public CalendarUtils helper = new CalendarUtils();
     @Override
@@ -80,12 +80,12 @@ public class UnitConversionFragment extends Fragment {
                 }
                 else {
                     TextView textView = toEditText;
-                    String fromUnit= String.valueOf(fromSpinner.getSelectedItem());
-                    String toUnit= String.valueOf(toSpinner.getSelectedItem());
-                    int fromIndex= Arrays.asList(unitNames).indexOf(fromUnit);
-                    int toIndex=Arrays.asList(unitNames).indexOf(toUnit);
-                    double fromFactor=Double.parseDouble(conversionFactors[fromIndex]);
-                    double toFactor=Double.parseDouble(conversionFactors[toIndex]);
+                    String s1= String.valueOf(fromSpinner.getSelectedItem());
+                    String s2= String.valueOf(toSpinner.getSelectedItem());
+                    int value1= Arrays.asList(unitNames).indexOf(s1);
+                    int value2=Arrays.asList(unitNames).indexOf(s2);
+                    double factor1=Double.parseDouble(conversionFactors[value1]);
+                    double factor2=Double.parseDouble(conversionFactors[value2]);
                     double input;
                     try {
                         input = Double.parseDouble(fromEditText.getText().toString());
@@ -94,7 +94,7 @@ public class UnitConversionFragment extends Fragment {
                         return;
                     }
                     // For example, 2 Katha to Cent is 2 × 720 / 435.6 ≈ 3.3058.
-                    double result=input * fromFactor / toFactor;
+                    double result=input * factor1 / factor2;
                     // Double.toString switches to E notation at 10^7 and above or below 10^-3. For
                     // example, 1 Township in square centimetres (1003626756 / 0.00107639) shows as
                     // about 9.32E11.

@@ -11,7 +11,8 @@ public final class BackKeyListener implements View.OnKeyListener {
     @Override
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
         if(keyCode == KeyEvent.KEYCODE_BACK ) {
-            if(MainActivity.forexRefreshing) {
+            boolean isRefreshing = MainActivity.forexRefreshing;
+            if(isRefreshing) {
                 // Returning true consumes the event, so back does nothing until
                 // MainActivity.forexRefreshing is false.
                 return true;

@@ -99,8 +99,8 @@ public class FragmentExchangeRates extends Fragment {
 
     public Boolean dataNotDownloaded = true;
     public Boolean buyOrSell = false;
-    public TextWatcher fromWatcher = null;
-    public TextWatcher toWatcher = null;
+    public TextWatcher watcher1 = null;
+    public TextWatcher watcher2 = null;
     public boolean switchOnOff = true;
 
     /**
@@ -318,8 +318,8 @@ public class FragmentExchangeRates extends Fragment {
                 .create(JsonPlaceHolderApi.class);
 
 
-        Call<forexMain> ratesCall = jsonPlaceHolderApi.doGetListResources();
-        ratesCall.enqueue(new Callback<forexMain>() {
+        Call<forexMain> x = jsonPlaceHolderApi.doGetListResources();
+        x.enqueue(new Callback<forexMain>() {
 
             @Override
             public void onResponse(Call<forexMain> call, Response<forexMain> response) {
@@ -489,8 +489,8 @@ public class FragmentExchangeRates extends Fragment {
                     public void onFocusChange(View v, boolean hasFocus) {
                         // Keeps the watcher added on the last focus gain, so a focus loss removes
                         // that one rather than the new one.
-                        TextWatcher previousWatcher = fromWatcher;
-                        fromWatcher = new TextWatcher() {
+                        TextWatcher previousWatcher = watcher1;
+                        watcher1 = new TextWatcher() {
 
                             @Override
                             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -544,7 +544,7 @@ public class FragmentExchangeRates extends Fragment {
 
                         if (hasFocus) {
                             // v gained focus
-                            eVFrom.addTextChangedListener(fromWatcher);
+                            eVFrom.addTextChangedListener(watcher1);
                         } else {
                             // v lost focus
                             eVFrom.removeTextChangedListener(previousWatcher);
@@ -557,8 +557,8 @@ public class FragmentExchangeRates extends Fragment {
                     public void onFocusChange(View v, boolean hasFocus) {
 
 
-                        TextWatcher previousWatcher = toWatcher;
-                        toWatcher = new TextWatcher() {
+                        TextWatcher previousWatcher = watcher2;
+                        watcher2 = new TextWatcher() {
                             @Override
                             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                             }
@@ -607,7 +607,7 @@ public class FragmentExchangeRates extends Fragment {
 
                         if (hasFocus) {
                             // v gained focus
-                            eVTo.addTextChangedListener(toWatcher);
+                            eVTo.addTextChangedListener(watcher2);
                         } else {
                             // v lost focus
                             eVTo.removeTextChangedListener(previousWatcher);
@@ -694,7 +694,7 @@ public class FragmentExchangeRates extends Fragment {
 
             }
 
-        }); //ratesCall.enqueue ends
+        }); //x.enqueue ends
     }
 
     @Override

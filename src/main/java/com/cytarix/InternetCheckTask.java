@@ -30,7 +30,8 @@ public final class InternetCheckTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     public void onPostExecute(final Boolean result) {
         // Runs on the main thread after the check. callback must be non-null by then.
-        callback.onInternetCheckComplete(result);
+        final InternetCheckCallback checkCallback = callback;
+        checkCallback.onInternetCheckComplete(result);
     }
 
     public InternetCheckCallback callback;

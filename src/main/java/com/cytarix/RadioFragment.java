@@ -369,8 +369,8 @@ public class RadioFragment extends Fragment {
             radiosList.setBackgroundResource(R.drawable.autocompletetextbackblack);
         }
         radiosList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                String selected = (String) adapterView.getItemAtPosition(position);
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                String selected = (String) adapterView.getItemAtPosition(i);
                 int index = stationStore.indexOfName(selected);
                 playStation(index);
                 currentIndex = index;
@@ -388,7 +388,7 @@ public class RadioFragment extends Fragment {
         descText.setText(MainActivity.lastTitle);
         int sharedPos = 0;
         prefs = getActivity().getSharedPreferences(
-                "MoviePref", Context.MODE_PRIVATE);
+                "MoviePref", getActivity().MODE_PRIVATE);
         if (prefs.contains("favradio")) {
             sharedPos = prefs.getInt("favradio", 0);
 
@@ -399,16 +399,16 @@ public class RadioFragment extends Fragment {
         }
         // Each logo plays a fixed key into stations (0, 1, 15, 2, 3, 6, 7, 8). Reordering
         // RadioStations changes which station a logo starts.
-        ImageView logoRedFm = (ImageView) rootView.findViewById(R.id.redfm);
-        logoRedFm.setOnClickListener(new View.OnClickListener() {
+        ImageView logo0 = (ImageView) rootView.findViewById(R.id.redfm);
+        logo0.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 playStation(0);
             }
 
         });
 
-        ImageView logoMirchi=(ImageView)rootView.findViewById(R.id.radioMirchi);
-        logoMirchi.setOnClickListener(new View.OnClickListener() {
+        ImageView logo1=(ImageView)rootView.findViewById(R.id.radioMirchi);
+        logo1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 playStation(1);
             }
@@ -419,28 +419,28 @@ public class RadioFragment extends Fragment {
                 playStation(15);
             }
         });
-        ImageView logoBigFm=(ImageView)rootView.findViewById(R.id.bigfm);
-        logoBigFm.setOnClickListener(new View.OnClickListener() {
+        ImageView logo2=(ImageView)rootView.findViewById(R.id.bigfm);
+        logo2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 playStation(2);
             }
         });
 
-        ImageView logoVividBharati=(ImageView)rootView.findViewById(R.id.radioVividbharati);
-        logoVividBharati.setOnClickListener(new View.OnClickListener() {
+        ImageView vividbark=(ImageView)rootView.findViewById(R.id.radioVividbharati);
+        vividbark.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 playStation(3);
             }
         });
 
-        ImageView logoBongonet=(ImageView)rootView.findViewById(R.id.radiobongonet);
-        logoBongonet.setOnClickListener(new View.OnClickListener() {
+        ImageView logo5=(ImageView)rootView.findViewById(R.id.radiobongonet);
+        logo5.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 playStation(6);
             }
         });
-        ImageView logoRhi=(ImageView)rootView.findViewById(R.id.radioInterRHI);
-        logoRhi.setOnClickListener(new View.OnClickListener() {
+        ImageView infm=(ImageView)rootView.findViewById(R.id.radioInterRHI);
+        infm.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 playStation(7);
             }
@@ -571,8 +571,8 @@ public class RadioFragment extends Fragment {
      * This marks the choice as the user's, records the index, collapses the panel and, when the
      * player is connected, plays the station.
      */
-    public final void playStation(int stationIndex) {
-        System.out.println("inside playradio:" + stationIndex);
+    public final void playStation(int i) {
+        System.out.println("inside playradio:" + i);
         selectedByUser = true;
 
 
@@ -582,9 +582,9 @@ public class RadioFragment extends Fragment {
 
         }
         slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
-        currentIndex = stationIndex;
+        currentIndex = i;
         if (player != null) {
-            player.seekTo(stationIndex, 0L);
+            player.seekTo(i, 0L);
             player.prepare();
             player.setPlayWhenReady(true);
             // Playing again, so the next play/pause takes the plain toggle.
@@ -640,8 +640,8 @@ public class RadioFragment extends Fragment {
 
         // station logo by its id, the generic "fm" logo if there is none
         int id = context.getResources().getIdentifier(currentStationId, "drawable", "com.cytarix");
-        int logoId = id != 0 ? id : context.getResources().getIdentifier("fm", "drawable", "com.cytarix");
-        logoView.setBackgroundResource(logoId);
+        int idfm = id != 0 ? id : context.getResources().getIdentifier("fm", "drawable", "com.cytarix");
+        logoView.setBackgroundResource(idfm);
 
         updateFavoriteIcon(currentStationId);
 
@@ -931,7 +931,7 @@ public class RadioFragment extends Fragment {
         }
 
         @Override
-        public final void onServiceDisconnected(ComponentName name) {
+        public final void onServiceDisconnected(ComponentName arg0) {
         }
     };
 

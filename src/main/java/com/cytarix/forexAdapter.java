@@ -67,16 +67,16 @@ public class forexAdapter extends BaseAdapter {
 
             // The index of the code in xrForeign, used for the description and for row shading. A
             // code that is not listed keeps -1 and shows the code itself.
-            int currencyIndex=-1;
+            int num=-1;
             for (int i = 0; i < array.length; i++) {
                 System.out.println("Key:" + key + " and array[i]" + array[i]);
                 if (key.equals(array[i])) {
-                    currencyIndex = i;
+                    num = i;
                     break;
                 }
             }
-            System.out.println("return value:" + currencyIndex);
-            text.setText(currencyIndex == -1 ? strCurrency : xrForeignDesc[currencyIndex]);
+            System.out.println("return value:" + num);
+            text.setText(num == -1 ? strCurrency : xrForeignDesc[num]);
 
 
         text = (TextView) convertView.findViewById(R.id.txtUnit);
@@ -91,7 +91,7 @@ public class forexAdapter extends BaseAdapter {
         // Row colours follow the currency's list index, not the row position. They are set only
         // when dark mode is off.
         if(!isDarkModeOn) {
-            if (currencyIndex % 2 == 0) {
+            if (num % 2 == 0) {
                 convertView.setBackgroundColor(Color.parseColor("#F7F7F7"));
             } else {
                 convertView.setBackgroundColor(Color.parseColor("#FFFFFF"));

@@ -163,9 +163,9 @@ public class newsActivity extends AppCompatActivity {
 
         @Override
         public final Fragment getItem(int index) {
-            FragmentInfo info = fragmentInfos.get(index);
-            return Fragment.instantiate(activity, info.fragmentClass.getName(),
-                    info.args);
+            FragmentInfo localFragmentInfo = fragmentInfos.get(index);
+            return Fragment.instantiate(activity, localFragmentInfo.fragmentClass.getName(),
+                    localFragmentInfo.args);
         }
 
         @Override
@@ -196,12 +196,12 @@ public class newsActivity extends AppCompatActivity {
             }
 
             @Override
-            public final View createTabContent(String tag) {
+            public final View createTabContent(String paramString) {
                 // Tab content is an empty view. Pages are shown by the ViewPager, not the TabHost.
-                View view = new View(this.context);
-                view.setMinimumWidth(0);
-                view.setMinimumHeight(0);
-                return view;
+                View localView = new View(this.context);
+                localView.setMinimumWidth(0);
+                localView.setMinimumHeight(0);
+                return localView;
             }
         }
 

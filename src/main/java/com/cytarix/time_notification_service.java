@@ -713,7 +713,7 @@ public class time_notification_service extends Service {
     public final void onCreate() {
         super.onCreate();
         this.remoteViews = new RemoteViews(getPackageName(), R.layout.notification_timendate);
-        this.preferences = getSharedPreferences("MoviePref", MODE_PRIVATE);
+        this.preferences = getSharedPreferences("MoviePref", 0);
         // Storing today's day here means the first refreshTime call does not repeat the full
         // refresh that setupNotification already does.
         this.preferences.edit().putInt("day", new GregorianCalendar(this.timeZone).get(Calendar.DAY_OF_MONTH)).apply();
@@ -730,7 +730,7 @@ public class time_notification_service extends Service {
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
         // The language is reread on every start command, and a missing key means 1.
-        this.preferences = getSharedPreferences("MoviePref", MODE_PRIVATE);
+        this.preferences = getSharedPreferences("MoviePref", 0);
         if (this.preferences.contains("language")) {
             this.language = this.preferences.getInt("language", 1);
         } else {
